@@ -1,0 +1,6 @@
+package com.renlano.core;
+
+public interface Lifecycle {
+    void show();
+    void hide();
+}

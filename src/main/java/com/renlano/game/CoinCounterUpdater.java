@@ -1,0 +1,28 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.component.ScriptCallback;
+import com.renlano.component.TextComponent;
+import com.renlano.core.Mappers;
+
+final class CoinCounterUpdater implements ScriptCallback {
+	private IntroScreen game;
+
+	CoinCounterUpdater(IntroScreen intro) {
+		this.game = intro;
+	}
+	
+	@Override
+	public final void start() { 
+	}
+	
+	/**
+	 * The label is rewritten from settings every frame, so coin changes show without any
+	 * notification.
+	 */
+	@Override
+	public final void update(Entity e, float dt) {
+		TextComponent t = Mappers.spawnMapper.get(e);
+		t.setText(Integer.valueOf(game.game.settings.getCoins()).toString());
+	}
+}

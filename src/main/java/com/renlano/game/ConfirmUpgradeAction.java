@@ -1,0 +1,33 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.Bonus;
+import com.renlano.component.EntityHandler;
+
+import java.util.List;
+
+final class ConfirmUpgradeAction implements EntityHandler {
+    private UpgradeScreen game;
+    private Bonus upgrade;
+    private Entity entity;
+    private List list;
+
+    ConfirmUpgradeAction(UpgradeScreen root, Bonus b, Entity e, List<Entity> dialog) {
+        game = root;
+        upgrade = b;
+        entity = e;
+        list = dialog;
+    }
+
+    /**
+     * Order: purchase first so the countdown reads the new time left, then close the dialog and
+     * re-enable clicks.
+     */
+    @Override
+    public final void handle(Entity e) {
+        game.game.settings.purchase(upgrade);
+        game.showUpgradeTimer(entity, upgrade);
+        game.removeEntities(list);
+        game.dialogOpen = false;
+    }
+}

@@ -1,0 +1,54 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.component.EntityHandler;
+import com.renlano.component.ScriptComponent;
+
+/**
+ * Handles YES on the continue prompt: closes the dialog, shows an ad, then resumes the run.
+ */
+final class ContinueAcceptedListener
+implements EntityHandler {
+    private GameScreen owner;
+    private Entity panel;
+    private Entity questionLabel;
+    private Entity yesLabel;
+    private Entity noLabel;
+    private Entity backdrop;
+    private Entity noButton;
+    private Entity yesButton;
+
+    ContinueAcceptedListener(GameScreen gameScreen, Entity entity, Entity entity2, Entity entity3, Entity entity4, Entity entity5, Entity entity6, Entity entity7) {
+        this.owner = gameScreen;
+        this.panel = entity;
+        this.questionLabel = entity2;
+        this.yesLabel = entity3;
+        this.noLabel = entity4;
+        this.backdrop = entity5;
+        this.noButton = entity6;
+        this.yesButton = entity7;
+    }
+
+    @Override
+    public final void handle(Entity entity) {
+        // Same cleanup as ContinueDeclinedListener; the script goes first so the timeout cannot
+        // fire afterwards.
+        this.panel.remove(ScriptComponent.class);
+        this.owner.engine.removeEntity(this.questionLabel);
+        this.owner.engine.removeEntity(this.yesLabel);
+        this.owner.engine.removeEntity(this.noLabel);
+        this.owner.engine.removeEntity(this.backdrop);
+        this.owner.engine.removeEntity(this.panel);
+        this.owner.engine.removeEntity(this.noButton);
+        this.owner.engine.removeEntity(this.yesButton);
+        // An interstitial ad is shown up to a play count of 7, a video ad after that.
+        if (this.owner.game.settings.getPlayCount() <= 7) {
+            this.owner.game.config.showInterstitialAd();
+        } else {
+            this.owner.game.config.showVideoAd();
+        }
+        this.owner.controller.restart();
+        // Ensures the next death goes straight to the game-over menu.
+        this.owner.gameOver = true;
+    }
+}

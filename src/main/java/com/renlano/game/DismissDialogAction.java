@@ -1,0 +1,26 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.component.EntityHandler;
+
+import java.util.List;
+
+final class DismissDialogAction implements EntityHandler {
+    private List list;
+    private UpgradeScreen game;
+
+    DismissDialogAction(UpgradeScreen root, List<Entity> dialog) {
+        game = root;
+        list = dialog;
+    }
+
+    /**
+     * Removes every dialog entity, including this button, and allows a dialog to open again.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void handle(Entity e) {
+        game.removeEntities(list);
+        game.dialogOpen = false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.component.PositionComponent;
+import com.renlano.component.ScriptCallback;
+import com.renlano.core.Mappers;
+
+final class LeftPanelSlider implements ScriptCallback {
+    private IntroScreen game;
+
+    LeftPanelSlider(IntroScreen intro) {
+        game = intro;
+    }
+
+    @Override
+    public final void start() {
+    }
+
+    /**
+     * Reads config every frame and jumps rather than slides: x 60 while the panel is open, x -800
+     * (far left of the view) while it is closed.
+     */
+    @Override
+    public final void update(Entity e, float dt) {
+        PositionComponent p = Mappers.velocityMapper.get(e);
+        if (game.game.config.isPanelOpen()) {
+            p.setX(60.000004f);
+        } else {
+            p.setX(-800);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.component.EntityHandler;
+
+final class PlayClickAction implements EntityHandler {
+    private AboutScreen game;
+
+    PlayClickAction(AboutScreen root) {
+        game = root;
+    }
+
+    /**
+     * Grid buttons only play the click and change no state.
+     */
+    @Override
+    public final void handle(Entity powerButton) {
+        game.game.audio.playClick();
+    }
+}

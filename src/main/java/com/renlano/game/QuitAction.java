@@ -1,0 +1,22 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Gdx;
+import com.renlano.component.EntityHandler;
+
+final class QuitAction implements EntityHandler {
+    private IntroScreen game;
+
+    QuitAction(IntroScreen intro) {
+        game = intro;
+    }
+
+    /**
+     * Disposes the intro screen before asking the application to exit.
+     */
+    @Override
+    public final void handle(Entity e) {
+        game.dispose();
+        Gdx.app.exit();
+    }
+}

@@ -1,0 +1,40 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.core.Mappers;
+import com.renlano.component.PositionComponent;
+import com.renlano.component.ScriptCallback;
+
+/**
+ * Runs on every update of the restart button, so the layout follows sign-in changes while the menu
+ * is open.
+ */
+final class RestartButtonAligner
+implements ScriptCallback {
+    private GameScreen owner;
+    private Entity leaderboardButton;
+
+    RestartButtonAligner(GameScreen gameScreen, Entity entity) {
+        this.owner = gameScreen;
+        this.leaderboardButton = entity;
+    }
+
+    @Override
+    public final void start() {
+    }
+
+    @Override
+    public final void update(Entity entity, float f) {
+        // The x values set in showGameOverMenu, 266 and 532, are replaced on the first update.
+        PositionComponent leaderboardPosition = Mappers.velocityMapper.get(this.leaderboardButton);
+        PositionComponent restartPosition = Mappers.velocityMapper.get(entity);
+        // The leaderboard button is moved off screen when it is unavailable
+        if (this.owner.game.config.isSignedIn()) {
+            restartPosition.setX(152.0f);
+            leaderboardPosition.setX(552.0f);
+        } else {
+            restartPosition.setX(352.0f);
+            leaderboardPosition.setX(1600.0f);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.component.EntityHandler;
+
+final class SetModeUpgradesAction implements EntityHandler {
+    private IntroScreen game;
+
+    SetModeUpgradesAction(IntroScreen intro) {
+        game = intro;
+    }
+
+    /**
+     * Plays the click and records UPGRADES in nextState. No screen is switched here.
+     */
+    @Override
+    public final void handle(Entity e) {
+        game.game.audio.playClick();
+        game.nextState = GameMode.UPGRADES;
+    }
+}

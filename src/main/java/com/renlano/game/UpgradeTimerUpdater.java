@@ -1,0 +1,40 @@
+package com.renlano.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.Bonus;
+import com.renlano.component.ScriptCallback;
+import com.renlano.component.TextComponent;
+import com.renlano.core.Mappers;
+
+final class UpgradeTimerUpdater implements ScriptCallback {
+    private UpgradeScreen game;
+    private Bonus upgrade;
+
+    UpgradeTimerUpdater(UpgradeScreen root, Bonus b) {
+        game = root;
+        upgrade = b;
+    }
+
+    @Override
+    public final void start() { }
+
+    @Override
+    public final void update(Entity e, float dt) {
+        // Milliseconds left are split into hh:mm:ss, for example 3723400 ms shows as 01:02:03.
+        float ms = game.game.settings.getTimeLeft(upgrade);
+        TextComponent text = Mappers.spawnMapper.get(e);
+        int r = Math.round(ms);
+        int second = (r - (r % 1000)) / 1000;
+        int sec2 = second % 60;
+        int minute = (second - sec2) / 60;
+        int min2 = minute % 60;
+        int hour = (minute - min2) / 60;
+        int hour2 = hour % 60;
+        text.setText(String.format("%02d:%02d:%02d", hour2, min2, sec2));
+        // At zero or below, the label switches to its static state, which also removes this
+        // script.
+        if (ms <= 0) { 
+            game.applyUpgradeState(e, upgrade);
+        }
+    }
+}

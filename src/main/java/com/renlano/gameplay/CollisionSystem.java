@@ -1,0 +1,226 @@
+package com.renlano.gameplay;
+
+import com.badlogic.ashley.core.Engine;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.EntitySystem;
+import com.badlogic.ashley.utils.ImmutableArray;
+import com.renlano.Bonus;
+import com.renlano.ObstacleType;
+import com.renlano.core.Families;
+import com.renlano.core.Lifecycle;
+import com.renlano.core.Mappers;
+import com.renlano.component.CounterComponent;
+import com.renlano.component.DormantTag;
+import com.renlano.component.GaugeComponent;
+import com.renlano.component.ObstacleComponent;
+import com.renlano.component.PositionComponent;
+import com.renlano.component.ScriptComponent;
+import com.renlano.component.SizeComponent;
+import com.renlano.component.TimerComponent;
+import com.renlano.moopatrol.MooPatrolGame;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Processes collisions between actors, hazards, collectables, powerups, etc.
+ */
+public final class CollisionSystem extends EntitySystem {
+	  private final Engine engine;
+	  private final MooPatrolGame context;
+	  private HudSystem floatingText;
+	  private TerrainSystem terrain;
+	  private PowerupSystem upgrades;
+	  /**
+	   * Each set is fed by an entity listener. Iteration walks a snapshot, so removing entities
+	   * while a loop is running does not throw ConcurrentModificationException.
+	   */
+	  private Set<Entity> hazards = new CopyOnWriteArraySet<Entity>();
+	  private Set<Entity> cows = new CopyOnWriteArraySet<Entity>();
+	  private Set<Entity> projectiles = new CopyOnWriteArraySet<Entity>();
+	  private Set<Entity> fallers = new CopyOnWriteArraySet<Entity>();
+	  private Set<Entity> powerUps = new CopyOnWriteArraySet<Entity>();
+	  private Set<Entity> coins = new CopyOnWriteArraySet<Entity>();
+
+	  public CollisionSystem(MooPatrolGame mooPatrolGame, Engine engine2) {
+	    this.engine = engine2;
+	    this.context = mooPatrolGame;
+	    // HudSystem and PowerupSystem must already be in the engine when this is constructed.
+	    // TerrainSystem is looked up later, in addedToEngine.
+	    this.floatingText = engine2.getSystem(HudSystem.class);
+	    this.upgrades = engine2.getSystem(PowerupSystem.class);
+	  }
+
+	  private void collectEntity(Entity entity) {
+		ObstacleType obstacle = entity.getComponent(ObstacleComponent.class).getObstacle();
+	    this.context.config.registerObstacle(obstacle);
+		ExplosionSystem explosionSystem = this.engine.getSystem(ExplosionSystem.class);
+		explosionSystem.explode(entity);
+	  }
+
+	  // Compares the boxes' centres against 70% of their combined size.
+	  private static boolean overlaps(Entity entity, Entity entity2) {
+	    // Only the first entity is checked for null; the second must never be null.
+	    if (entity == null) {
+	      return false;
+	    }
+	    PositionComponent positionComponent = entity.getComponent(PositionComponent.class);
+	    PositionComponent positionComponent2 = entity2.getComponent(PositionComponent.class);
+	    SizeComponent sizeComponent = entity.getComponent(SizeComponent.class);
+	    SizeComponent sizeComponent2 = entity2.getComponent(SizeComponent.class);
+	    if (positionComponent == null || positionComponent2 == null || sizeComponent == null || sizeComponent2 == null) {
+	      return false;
+	    }
+	    float f = sizeComponent.getWidth();
+	    float f2 = sizeComponent.getHeight();
+	    float f3 = positionComponent.getX() + f / 2.0f;
+	    float f4 = positionComponent.getY() + f2 / 2.0f;
+	    float f5 = sizeComponent2.getWidth();
+	    float f6 = sizeComponent2.getHeight();
+	    float f7 = positionComponent2.getX() + f5 / 2.0f;
+	    float f8 = positionComponent2.getY() + f6 / 2.0f;
+	    // Example: widths 20 and 30 overlap horizontally only while their centres are less than
+	    // (20 + 30) * 0.7 / 2 = 17.5 apart.
+	    return Math.abs(f3 - f7) * 2.0f < (f + f5) * 0.7f && Math.abs(f4 - f8) * 2.0f < (f2 + f6) * 0.7f;
+	  }
+
+	  @Override
+	  public final void addedToEngine(Engine engine) {
+	    // Each listener keeps its set in step with the family, so update() never queries the
+	    // engine for these groups.
+	    engine.addEntityListener(Families.hostileFamily, new EntitySetListener(this.hazards));
+	    engine.addEntityListener(Families.renderableFamily, new EntitySetListener(this.cows));
+	    engine.addEntityListener(Families.bodyFamily, new EntitySetListener(this.projectiles));
+	    engine.addEntityListener(Families.shieldedFamily, new EntitySetListener(this.fallers));
+	    engine.addEntityListener(Families.bonusFamily, new EntitySetListener(this.powerUps));
+	    engine.addEntityListener(Families.soundFamily, new EntitySetListener(this.coins));
+	    this.terrain = engine.getSystem(TerrainSystem.class);
+	  }
+
+	  @Override
+	  public final void update(float f) {
+	    // With no moving entity this stays null, and overlaps() then rejects every pair.
+	    // Projectile hits and the faller ground check still run.
+	    Entity entity = null;
+	    ImmutableArray<Entity> immutableArray = this.engine.getEntitiesFor(Families.movingFamily);
+	    if (immutableArray.size() > 0) {
+	      entity = immutableArray.get(0);
+	    }
+	    for (Entity entity2 : this.coins) {
+	      if (!CollisionSystem.overlaps(entity, entity2)) continue;
+	      this.engine.removeEntity(entity2);
+	      this.context.settings.setCoins(this.context.settings.getCoins() + 1);
+	      this.engine.getSystem(AudioSystem.class).playSound("coin.wav");
+	      this.floatingText.refresh();
+	      this.floatingText.spawnFloatingText(entity2, ObstacleType.COIN.getPoints());
+	      this.context.config.registerObstacle(ObstacleType.COIN);
+	    }
+	    for (Entity entity3 : this.powerUps) {
+	      if (!CollisionSystem.overlaps(entity, entity3)) continue;
+	      this.engine.removeEntity(entity3);
+	      Bonus bonus = Mappers.bodyMapper.get(entity3).getBonus();
+	      AudioSystem audioSystem = this.engine.getSystem(AudioSystem.class);
+	      audioSystem.playSound("coin.wav");
+	      this.floatingText.spawnFloatingText(entity3, bonus.getDuration());
+	      PowerupSystem powerupSystem = this.upgrades;
+	      Lifecycle lifecycle = powerupSystem.behaviors.get(bonus);
+	      int n = powerupSystem.game.settings.getLevel(bonus);
+	      // Strength is priority * (level + 1), e.g. priority 2 at level 1 gives 4.
+	      float f2 = bonus.getPriority() * (float)(n + 1);
+	      lifecycle.show();
+	      // On the first pickup the holder gets a gauge entity and a script. Stackable bonuses run
+	      // on a timer; the others get a counter of (int) strength uses.
+	      if (!powerupSystem.active.contains(bonus)) {
+	        powerupSystem.active.add(bonus);
+	        Entity holder = powerupSystem.entities.get(bonus);
+	        // The gauge copies the holder's position and width, with a fixed height of 5.
+	        Entity gaugeEntity = new Entity().add(new PositionComponent(Mappers.velocityMapper.get(holder)).lowerY(-6.0f))
+	            .add(new GaugeComponent().setFill(1.0f))
+	            .add(new SizeComponent().setSize(Mappers.animationMapper.get(holder).getWidth(), 5.0f));
+	        if (bonus.isStackable()) {
+	          holder.add(new TimerComponent()).add(new ScriptComponent(new TimedRemovalCallback(powerupSystem, gaugeEntity, f2, lifecycle, bonus)));
+	        } else {
+	          holder.add(new CounterComponent().setCount((int)f2))
+	              .add(new ScriptComponent(new DurabilityBehavior(powerupSystem, gaugeEntity, f2, lifecycle, bonus)));
+	        }
+	        powerupSystem.getEngine().addEntity(gaugeEntity);
+	        Engine engine = powerupSystem.getEngine();
+	        engine.addEntity(holder);
+	      } else if (bonus.isStackable()) {
+	        Mappers.healthMapper.get(powerupSystem.entities.get(bonus)).reset(0.0f);
+	      } else {
+	        CounterComponent counterComponent = Mappers.renderMapper.get(powerupSystem.entities.get(bonus));
+	        counterComponent.setCount((int)f2);
+	      }
+	      this.context.config.registerBonus(bonus);
+	    }
+	    for (Entity overlapEntity : this.hazards) {
+	      if (CollisionSystem.overlaps(entity, overlapEntity)) {
+	        this.engine.removeEntity(overlapEntity);
+	        // Craters are removed without the collect and explode effect, but they still crash the
+	        // vehicle.
+	        if (Mappers.transformMapper.get(overlapEntity).getObstacle() != ObstacleType.CRATER) {
+	          this.collectEntity(overlapEntity);
+	        }
+	        // An active shield prevents every crash. Without it, a mine is absorbed only while the
+	        // mineshield counter is above zero.
+	        if (!this.upgrades.isActive(Bonus.SHIELD)) {
+	          if (Mappers.transformMapper.get(overlapEntity).getObstacle() == ObstacleType.MINE) {
+	            PowerupSystem shieldActivated = this.upgrades;
+	            Bonus mineshield = Bonus.MINESHIELD;
+	            boolean activated = false;
+	            if (shieldActivated.active.contains(mineshield)) {
+	              CounterComponent counterComponent = shieldActivated.entities.get(mineshield).getComponent(CounterComponent.class);
+	              if (counterComponent != null && counterComponent.getCount() > 0) {
+	                shieldActivated.entities.get(mineshield).getComponent(CounterComponent.class).decrement(-1);
+	                activated = true;
+	              }
+	            }
+	            if (!activated) {
+	              this.engine.getSystem(VehicleSystem.class).crash();
+	            }
+	          } else {
+	            this.engine.getSystem(VehicleSystem.class).crash();
+	          }
+	        }
+	      }
+	      // Runs for every hazard, whether or not the player touched it. Craters can never be hit
+	      // by projectiles.
+	      for (Entity projectile : this.projectiles) {
+	        if (Mappers.transformMapper.get(overlapEntity).getObstacle() == ObstacleType.CRATER || !CollisionSystem.overlaps(projectile, overlapEntity)) continue;
+	        this.engine.removeEntity(overlapEntity);
+	        this.collectEntity(overlapEntity);
+	        this.engine.removeEntity(projectile);
+	        this.floatingText.spawnFloatingText(overlapEntity, Mappers.transformMapper.get(overlapEntity).getObstacle().getPoints());
+	      }
+	    }
+	    // A faller that drops below the terrain while on screen (x > 0) explodes instead of
+	    // reaching the player.
+	    for (Entity falling : this.fallers) {
+	      PositionComponent fallPosition = Mappers.velocityMapper.get(falling);
+	      SizeComponent fallSize = Mappers.animationMapper.get(falling);
+	      if (fallPosition.getX() > 0.0f && fallPosition.getY() < this.terrain.heightAtPosition(fallPosition.getX()) - fallSize.getHeight() / 2.0f) {
+	        falling.remove(DormantTag.class);
+	        // Height is doubled first, then width is set to the new height, e.g. 10x8 becomes
+	        // 16x16.
+	        fallSize.setHeight(fallSize.getHeight() * 2.0f);
+	        fallSize.setWidth(fallSize.getHeight());
+	        ExplosionSystem explosion = this.engine.getSystem(ExplosionSystem.class);
+	        explosion.explode(falling);
+	        continue;
+	      }
+	      if (!CollisionSystem.overlaps(entity, falling)) continue;
+	      this.engine.removeEntity(falling);
+	      // The faller is removed either way; the shield only prevents the crash.
+	      if (this.upgrades.isActive(Bonus.SHIELD)) continue;
+	      this.engine.getSystem(VehicleSystem.class).crash();
+	    }
+	    for (Entity entity3 : this.cows) {
+	      if (!CollisionSystem.overlaps(entity, entity3)) continue;
+	      this.engine.removeEntity(entity3);
+	      this.engine.getSystem(AudioSystem.class).playSound("coin.wav");
+	      this.floatingText.spawnFloatingText(entity3, ObstacleType.COW.getPoints());
+	      this.context.config.registerObstacle(ObstacleType.COW);
+	    }
+	  }
+}

@@ -1,0 +1,60 @@
+package com.renlano.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.component.PositionComponent;
+import com.renlano.component.SizeComponent;
+import com.renlano.component.ValueComponent;
+import com.renlano.core.Interpolator;
+import com.renlano.core.Mappers;
+
+/**
+ * Tilts the vehicle to the ground slope and keeps the vehicle, trailer and wheels on the terrain.
+ */
+final class DrivingState implements Interpolator {
+    private VehicleSystem vehicle;
+
+    @Override
+    public final Interpolator copy() {
+        return this;
+    }
+
+    @Override
+    public void setTarget(final float delta) {
+        final PositionComponent p = vehicle.vehicle.getComponent(PositionComponent.class);
+        final SizeComponent s = vehicle.vehicle.getComponent(SizeComponent.class);
+
+        final float frontDistance = vehicle.terrain.heightAt(p.getX()) -
+                vehicle.terrain.heightAt(p.getX() + s.getWidth());
+
+        final float h = frontDistance;
+        final float l =
+                (float) Math.sqrt(h * h +
+                                          s.getWidth() * s.getWidth());
+        // The value is in radians. A drop of 10 over a width of 100 gives about 0.0996.
+        final float degrees = (float) (Math.asin(h / l));
+
+        // Scaled by -30, so the example slope gives a value of about -2.99.
+        vehicle.vehicle.getComponent(ValueComponent.class).setValue(-20 * 1.5f * degrees);
+
+        // The body rides 12 units above the ground under its midpoint.
+        p.setY(vehicle.terrain.heightAt(p.getX() + s.getWidth() / 2.0f) + 12);
+
+        // The trailer sits at 45% of the width and 90% of the height of the body.
+        Mappers.velocityMapper.get(vehicle.trailer)
+                .setX(p.getX() + s.getWidth() * 0.45f)
+                .setY(p.getY() + s.getHeight() * 0.9f);
+
+        for (final Entity wheel : vehicle.wheels) {
+            final PositionComponent p2 = wheel.getComponent(PositionComponent.class);
+            final TerrainSystem terrain2 = vehicle.terrain;
+            final float x = p2.getX();
+            // Each wheel rests on the ground under its own centre.
+            p2.setY(terrain2.heightAt(x + wheel.getComponent(SizeComponent.class).getWidth() /
+                                                  2.0f));
+        }
+    }
+
+    DrivingState(final VehicleSystem vehicle) {
+        this.vehicle = vehicle;
+    }
+}

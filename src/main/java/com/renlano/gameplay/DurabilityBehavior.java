@@ -1,0 +1,54 @@
+package com.renlano.gameplay;
+
+import com.badlogic.ashley.core.Entity;
+import com.renlano.Bonus;
+import com.renlano.core.Lifecycle;
+import com.renlano.core.Mappers;
+import com.renlano.component.CounterComponent;
+import com.renlano.component.GaugeComponent;
+import com.renlano.component.ScriptCallback;
+import com.renlano.component.ScriptComponent;
+
+/**
+ * Drives a bonus that wears out by count: the gauge shows the remaining count against its starting
+ * value, and at zero the bonus ends.
+ */
+final class DurabilityBehavior
+implements ScriptCallback {
+    private PowerupSystem world;
+    private Entity target;
+    private float damageScale;
+    private Lifecycle effect;
+    private Bonus powerUp;
+
+    @Override
+    public final void start() {
+    }
+
+    DurabilityBehavior(PowerupSystem powerupSystem, Entity entity, float f, Lifecycle lifecycle, Bonus bonus) {
+        this.world = powerupSystem;
+        this.target = entity;
+        this.damageScale = f;
+        this.effect = lifecycle;
+        this.powerUp = bonus;
+    }
+
+    @Override
+    public final void update(Entity entity, float f) {
+        CounterComponent counterComponent = Mappers.renderMapper.get(entity);
+        int n = counterComponent.getCount();
+        GaugeComponent gaugeComponent = Mappers.colliderMapper.get(this.target);
+        // Fill is count / damageScale, e.g. count 3 of a starting 6 gives 0.5.
+        gaugeComponent.setFill((float)n / this.damageScale);
+        if (n <= 0) {
+            this.effect.hide();
+            this.world.active.remove(this.powerUp);
+            // The script and counter are taken off the holder before the engine drops the holder
+            // and its gauge.
+            entity.remove(ScriptComponent.class);
+            entity.remove(CounterComponent.class);
+            this.world.getEngine().removeEntity(entity);
+            this.world.getEngine().removeEntity(this.target);
+        }
+    }
+}
