@@ -1,17 +1,20 @@
 package com.renlano;
 
 /**
- * Game callbacks; update receives the elapsed time as a long.
+ * Platform bridge the game calls as config: sign-in, scores, achievements, ads and the host.
  */
 public interface GameListener {
-    void fadeIn();
-    void update(long deltaTime);
-    void applyBonus(Bonus bonus);
-    void onObstacle(ObstacleType obstacle);
-    void pause();
-    void resume();
-    void dispose();
+    boolean isPanelOpen();
+    boolean isSignedIn();
+    boolean canSubmitScore();
+    void submitScore(long score);
+    void showLeaderboard();
+    void resume2();
     void onGameOver();
-    boolean isGameOver();
-    void onStart();
+    void reset();
+    void showInterstitialAd();
+    void showVideoAd();
+    void registerObstacle(ObstacleType obstacle);
+    void registerBonus(Bonus bonus);
+    void onCrash();
 }

@@ -22,7 +22,7 @@ final class CoinCounterUpdater implements ScriptCallback {
 	 */
 	@Override
 	public final void update(Entity e, float dt) {
-		TextComponent t = Mappers.spawnMapper.get(e);
+		TextComponent t = Mappers.textMapper.get(e);
 		t.setText(Integer.valueOf(game.game.settings.getCoins()).toString());
 	}
 }

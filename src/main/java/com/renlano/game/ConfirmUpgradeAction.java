@@ -25,7 +25,7 @@ final class ConfirmUpgradeAction implements EntityHandler {
      */
     @Override
     public final void handle(Entity e) {
-        game.game.settings.purchase(upgrade);
+        game.game.settings.startUpgrade(upgrade);
         game.showUpgradeTimer(entity, upgrade);
         game.removeEntities(list);
         game.dialogOpen = false;

@@ -42,7 +42,7 @@ implements EntityHandler {
         this.owner.engine.removeEntity(this.noButton);
         this.owner.engine.removeEntity(this.yesButton);
         // An interstitial ad is shown up to a play count of 7, a video ad after that.
-        if (this.owner.game.settings.getPlayCount() <= 7) {
+        if (this.owner.game.settings.getRewardCount() <= 7) {
             this.owner.game.config.showInterstitialAd();
         } else {
             this.owner.game.config.showVideoAd();

@@ -37,9 +37,9 @@ implements ScriptCallback {
     public final void update(Entity entity, float f) {
         // Example: at 1.5 s the fill is 0.5; on the first frame past 3 s it is briefly negative
         // before removal.
-        float f2 = Mappers.healthMapper.get(entity).getTime();
+        float f2 = Mappers.timerMapper.get(entity).getTime();
         // The bar empties over three seconds, then the prompt counts as declined
-        Mappers.colliderMapper.get(entity).setFill((3.0f - f2) / 3.0f);
+        Mappers.gaugeMapper.get(entity).setFill((3.0f - f2) / 3.0f);
         if (f2 > 3.0f) {
             // Removing its own script first stops this update from running again, so the game-over
             // menu opens only once.

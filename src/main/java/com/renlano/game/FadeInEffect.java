@@ -29,7 +29,7 @@ final class FadeInEffect implements ScriptCallback {
 
     @Override
     public final void update(Entity transitionEffect, float dt) {
-        PositionComponent p = Mappers.velocityMapper.get(transitionEffect);
+        PositionComponent p = Mappers.positionMapper.get(transitionEffect);
         p.setX(screen.camera.position.x).setY(screen.camera.position.y);
         elapsed += dt;
         // Alpha runs from 1 to 0, for example 0.5 at 0.125 s. It goes negative past 0.25 s until

@@ -33,7 +33,7 @@ final class FadeOutEffect implements ScriptCallback {
 
     @Override
     public final void update(Entity transitionEffect, float dt) {
-        PositionComponent p = Mappers.velocityMapper.get(transitionEffect);
+        PositionComponent p = Mappers.positionMapper.get(transitionEffect);
         p.setX(screen.camera.position.x).setY(screen.camera.position.y);
         elapsed += dt;
         // Alpha runs from 0 to 1, for example 0.5 at 0.125 s.

@@ -182,7 +182,7 @@ public final class IntroScreen extends BaseScreen {
 			.add(new PositionComponent(300f, 50, 0))
 			.add(new SizeComponent(200f, 100f))
 			.add(new RegionComponent("intro.atlas", "play"))
-			.add(new OnceTriggerComponent(new SetModeBAction(this), Input.Keys.ENTER)));
+			.add(new OnceTriggerComponent(new SetModePlayAction(this), Input.Keys.ENTER)));
 
 		// Has no position or size, so it only listens for BACK or ESCAPE.
 		engine.addEntity(new Entity()
@@ -208,7 +208,7 @@ public final class IntroScreen extends BaseScreen {
 				72 / (float) onRegionComponent.getRegion().getRegionHeight() * onRegionComponent.getRegion().getRegionWidth(),
 				72))
 				.add(new RegionComponent("intro.atlas", "about"))
-			.add(new OnceTriggerComponent(new SetModeCAction(this))));
+			.add(new OnceTriggerComponent(new SetModeAboutAction(this))));
 
 		engine.addEntity(new Entity()
 			.add(new PositionComponent(60.000004f, 60, 0))
@@ -216,7 +216,7 @@ public final class IntroScreen extends BaseScreen {
 				72 / (float) onRegionComponent.getRegion().getRegionHeight() * onRegionComponent.getRegion().getRegionWidth(),
 				72))
 			.add(new RegionComponent("intro.atlas", "leaderboard"))
-			.add(new OnceTriggerComponent(new SetModeEAction(this)))
+			.add(new OnceTriggerComponent(new SetModeScoresAction(this)))
 			.add(new ScriptComponent(new LeftPanelSlider(this))));
 
 		engine.addEntity(new Entity()
@@ -233,7 +233,7 @@ public final class IntroScreen extends BaseScreen {
 				72 / (float) onRegionComponent.getRegion().getRegionHeight() * onRegionComponent.getRegion().getRegionWidth(),
 				72))
 			.add(new RegionComponent("intro.atlas", "achievement"))
-			.add(new OnceTriggerComponent(new SetModeDAction(this)))
+			.add(new OnceTriggerComponent(new SetModeHelpAction(this)))
 			.add(new ScriptComponent(new RightPanelSlider(this))));
 
 		engine.addEntity(new Entity()
@@ -256,7 +256,7 @@ public final class IntroScreen extends BaseScreen {
 		engine.addEntity(new Entity()
 		.add(new PositionComponent(640, 384, 0))
 		.add(new SizeComponent(width2, height2))
-		.add(new OnceTriggerComponent(new SetModeFAction(this))));
+		.add(new OnceTriggerComponent(new SetModeUpgradesAction(this))));
 
 	}
 
@@ -294,7 +294,7 @@ public final class IntroScreen extends BaseScreen {
 			// set the state flag back to 0 for the next time around
 			nextState = Transition.NONE;
 			// create and transition to the appropriate screen according to state flag
-			transitionTo(new AboutScreen(game, this));
+			transitionTo(new SplashScreen(game, this));
 			break;
 		// NONE and unknown codes leave the flag unchanged.
 		default:

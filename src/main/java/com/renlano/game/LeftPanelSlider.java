@@ -22,7 +22,7 @@ final class LeftPanelSlider implements ScriptCallback {
      */
     @Override
     public final void update(Entity e, float dt) {
-        PositionComponent p = Mappers.velocityMapper.get(e);
+        PositionComponent p = Mappers.positionMapper.get(e);
         if (game.game.config.isPanelOpen()) {
             p.setX(60.000004f);
         } else {

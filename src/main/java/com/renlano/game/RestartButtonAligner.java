@@ -26,8 +26,8 @@ implements ScriptCallback {
     @Override
     public final void update(Entity entity, float f) {
         // The x values set in showGameOverMenu, 266 and 532, are replaced on the first update.
-        PositionComponent leaderboardPosition = Mappers.velocityMapper.get(this.leaderboardButton);
-        PositionComponent restartPosition = Mappers.velocityMapper.get(entity);
+        PositionComponent leaderboardPosition = Mappers.positionMapper.get(this.leaderboardButton);
+        PositionComponent restartPosition = Mappers.positionMapper.get(entity);
         // The leaderboard button is moved off screen when it is unavailable
         if (this.owner.game.config.isSignedIn()) {
             restartPosition.setX(152.0f);

@@ -11,11 +11,11 @@ final class SetModeAboutAction implements EntityHandler {
     }
 
     /**
-     * Plays the click and records ABOUT in nextState. No screen is switched here.
+     * Plays the click and records ACHIEVEMENTS (the about screen) in nextState. No screen is switched here.
      */
     @Override
     public final void handle(Entity e) {
         game.game.audio.playClick();
-        game.nextState = GameMode.ABOUT;
+        game.nextState = Transition.ACHIEVEMENTS;
     }
 }

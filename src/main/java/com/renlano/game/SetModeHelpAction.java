@@ -11,11 +11,11 @@ final class SetModeHelpAction implements EntityHandler {
     }
 
     /**
-     * Plays the click and records HELP in nextState. No screen is switched here.
+     * Plays the click and records MUSTPURCHASE (the achievements) in nextState. No screen is switched here.
      */
     @Override
     public final void handle(Entity e) {
         game.game.audio.playClick();
-        game.nextState = GameMode.HELP;
+        game.nextState = Transition.MUSTPURCHASE;
     }
 }

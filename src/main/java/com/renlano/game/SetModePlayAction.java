@@ -16,6 +16,6 @@ final class SetModePlayAction implements EntityHandler {
     @Override
     public final void handle(Entity e) {
         game.game.audio.playClick();
-        game.nextState = GameMode.PLAY;
+        game.nextState = Transition.PLAY;
     }
 }

@@ -11,11 +11,11 @@ final class SetModeScoresAction implements EntityHandler {
     }
 
     /**
-     * Plays the click and records SCORES in nextState. No screen is switched here.
+     * Plays the click and records RESUME (the leaderboard) in nextState. No screen is switched here.
      */
     @Override
     public final void handle(Entity e) {
         game.game.audio.playClick();
-        game.nextState = GameMode.SCORES;
+        game.nextState = Transition.RESUME;
     }
 }

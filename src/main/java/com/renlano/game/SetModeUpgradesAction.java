@@ -11,11 +11,11 @@ final class SetModeUpgradesAction implements EntityHandler {
     }
 
     /**
-     * Plays the click and records UPGRADES in nextState. No screen is switched here.
+     * Plays the click and records UPGRADE in nextState. No screen is switched here.
      */
     @Override
     public final void handle(Entity e) {
         game.game.audio.playClick();
-        game.nextState = GameMode.UPGRADES;
+        game.nextState = Transition.UPGRADE;
     }
 }

@@ -59,7 +59,7 @@ final class TypewriterText implements ScriptCallback {
 				charDelay = 0.4f;
 				break;
 			default:
-				game.game.audio.playTyping();
+				game.game.audio.playBlip();
 				shownText += c;
 			}
 			// After the last character the text clears at once and typing restarts from index 0.
@@ -71,7 +71,7 @@ final class TypewriterText implements ScriptCallback {
 			}
 			e.getComponent(TimerComponent.class).reset(0);
 		}
-		TextComponent l = Mappers.spawnMapper.get(e);
+		TextComponent l = Mappers.textMapper.get(e);
 		l.setText(shownText + cursor);
 	}
 }

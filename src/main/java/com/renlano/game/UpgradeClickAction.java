@@ -28,7 +28,7 @@ final class UpgradeClickAction implements EntityHandler {
     public final void handle(Entity e) {
         // Clicks are ignored unless settings report the bonus as upgraded, and also while a dialog
         // is open.
-        if (!game.game.settings.isUpgraded(upgrade)) {
+        if (!game.game.settings.isUpgradeReady(upgrade)) {
             return;
         }
         if (game.dialogOpen) {

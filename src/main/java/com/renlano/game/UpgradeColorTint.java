@@ -32,9 +32,9 @@ final class UpgradeColorTint implements ScriptCallback {
     public final void update(Entity e, float dt) {
         // Count and level are read every frame, so a purchase shows without rebuilding. The on and
         // off arrays are shared by a row's cells and are only assigned here.
-        int count = Mappers.renderMapper.get(e).getCount();
-        int level = game.game.settings.getLevel(upgrade);
-        ColorsComponent c = Mappers.playerMapper.get(e);
+        int count = Mappers.counterMapper.get(e).getCount();
+        int level = game.game.settings.getUpgradeLevel(upgrade);
+        ColorsComponent c = Mappers.colorsMapper.get(e);
         c.setColors(count < level ? on : off);
     }
 }

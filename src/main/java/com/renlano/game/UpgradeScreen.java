@@ -60,7 +60,7 @@ public final class UpgradeScreen extends AboutScreen {
                     .add(new SizeComponent(160, 35*0.9f))
                     .add(new OnceTriggerComponent(new UpgradeClickAction(this, b, name))));
             // Upgraded bonuses get the static label; all others get the countdown.
-            if (game.settings.isUpgraded(b)) {
+            if (game.settings.isUpgradeReady(b)) {
                 applyUpgradeState(name, b);
             } else {
                 showUpgradeTimer(name, b);
@@ -91,10 +91,10 @@ public final class UpgradeScreen extends AboutScreen {
      */
     final void applyUpgradeState(Entity e, Bonus b) { 
         e.remove(ScriptComponent.class);
-        if (game.settings.getLevel(b) < 4) {
-            Mappers.spawnMapper.get(e).setText("[upgrage]");
+        if (game.settings.getUpgradeLevel(b) < 4) {
+            Mappers.textMapper.get(e).setText("[upgrage]");
         } else {
-            Mappers.spawnMapper.get(e).setText("");
+            Mappers.textMapper.get(e).setText("");
         }
     }
 

@@ -21,8 +21,8 @@ final class UpgradeTimerUpdater implements ScriptCallback {
     @Override
     public final void update(Entity e, float dt) {
         // Milliseconds left are split into hh:mm:ss, for example 3723400 ms shows as 01:02:03.
-        float ms = game.game.settings.getTimeLeft(upgrade);
-        TextComponent text = Mappers.spawnMapper.get(e);
+        float ms = game.game.settings.getUpgradeTimeLeft(upgrade);
+        TextComponent text = Mappers.textMapper.get(e);
         int r = Math.round(ms);
         int second = (r - (r % 1000)) / 1000;
         int sec2 = second % 60;

@@ -65,7 +65,7 @@ public class AudioSystem extends EntitySystem {
 	 */
 	public final void playSound(final String fileName) {
 		// With sound disabled, nothing plays and no new file is loaded.
-		if (game.settings.isSoundEnabled()) {
+		if (game.settings.isSoundOn()) {
 			if (!soundCache.containsKey(fileName)) {
 				// Names outside the defaults are loaded on first use and then kept in the cache.
 				soundCache.put(fileName, Gdx.audio.newSound(Gdx.files.internal(fileName)));
@@ -90,10 +90,10 @@ public class AudioSystem extends EntitySystem {
 	public final void playMusic(final String fileName) {
 		// This skips only when the same file is requested, sound is on and a player exists. Any
 		// other case starts the file afresh.
-		if (!(currentMusic != null && currentMusic.equals(fileName) && game.settings.isSoundEnabled() && MooPatrolGame.musicPlayer != null)) {
+		if (!(currentMusic != null && currentMusic.equals(fileName) && game.settings.isSoundOn() && MooPatrolGame.musicPlayer != null)) {
 			// The name is kept even when sound is off, so resumeMusic can start it later.
 			currentMusic = fileName;
-			if (game.settings.isSoundEnabled()) {
+			if (game.settings.isSoundOn()) {
 				// The old player is released before a new one takes the shared static field.
 				stopMusic();
 				MooPatrolGame.musicPlayer = new MODResourcePlayer(game.playbackRate);

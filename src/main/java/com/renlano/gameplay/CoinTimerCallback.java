@@ -39,8 +39,8 @@ final class CoinTimerCallback implements ScriptCallback {
 	public final void update(final Entity e, final float delta) {
 		// Once past 3, both positions are set again on every update, not just once.
 		if (timer.getTime() > 3) {
-			Mappers.velocityMapper.get(e).setY(530);
-			Mappers.velocityMapper.get(hud.coinIcon).setY(560);
+			Mappers.positionMapper.get(e).setY(530);
+			Mappers.positionMapper.get(hud.coinIcon).setY(560);
 		}
 	}
 	

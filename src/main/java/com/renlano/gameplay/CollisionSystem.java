@@ -118,13 +118,13 @@ public final class CollisionSystem extends EntitySystem {
 	    for (Entity entity3 : this.powerUps) {
 	      if (!CollisionSystem.overlaps(entity, entity3)) continue;
 	      this.engine.removeEntity(entity3);
-	      Bonus bonus = Mappers.bodyMapper.get(entity3).getBonus();
+	      Bonus bonus = Mappers.typeMapper.get(entity3).getType();
 	      AudioSystem audioSystem = this.engine.getSystem(AudioSystem.class);
 	      audioSystem.playSound("coin.wav");
 	      this.floatingText.spawnFloatingText(entity3, bonus.getDuration());
 	      PowerupSystem powerupSystem = this.upgrades;
 	      Lifecycle lifecycle = powerupSystem.behaviors.get(bonus);
-	      int n = powerupSystem.game.settings.getLevel(bonus);
+	      int n = powerupSystem.game.settings.getUpgradeLevel(bonus);
 	      // Strength is priority * (level + 1), e.g. priority 2 at level 1 gives 4.
 	      float f2 = bonus.getPriority() * (float)(n + 1);
 	      lifecycle.show();
@@ -134,9 +134,9 @@ public final class CollisionSystem extends EntitySystem {
 	        powerupSystem.active.add(bonus);
 	        Entity holder = powerupSystem.entities.get(bonus);
 	        // The gauge copies the holder's position and width, with a fixed height of 5.
-	        Entity gaugeEntity = new Entity().add(new PositionComponent(Mappers.velocityMapper.get(holder)).lowerY(-6.0f))
+	        Entity gaugeEntity = new Entity().add(new PositionComponent(Mappers.positionMapper.get(holder)).lowerY(-6.0f))
 	            .add(new GaugeComponent().setFill(1.0f))
-	            .add(new SizeComponent().setSize(Mappers.animationMapper.get(holder).getWidth(), 5.0f));
+	            .add(new SizeComponent().setSize(Mappers.sizeMapper.get(holder).getWidth(), 5.0f));
 	        if (bonus.isStackable()) {
 	          holder.add(new TimerComponent()).add(new ScriptComponent(new TimedRemovalCallback(powerupSystem, gaugeEntity, f2, lifecycle, bonus)));
 	        } else {
@@ -147,9 +147,9 @@ public final class CollisionSystem extends EntitySystem {
 	        Engine engine = powerupSystem.getEngine();
 	        engine.addEntity(holder);
 	      } else if (bonus.isStackable()) {
-	        Mappers.healthMapper.get(powerupSystem.entities.get(bonus)).reset(0.0f);
+	        Mappers.timerMapper.get(powerupSystem.entities.get(bonus)).reset(0.0f);
 	      } else {
-	        CounterComponent counterComponent = Mappers.renderMapper.get(powerupSystem.entities.get(bonus));
+	        CounterComponent counterComponent = Mappers.counterMapper.get(powerupSystem.entities.get(bonus));
 	        counterComponent.setCount((int)f2);
 	      }
 	      this.context.config.registerBonus(bonus);
@@ -159,13 +159,13 @@ public final class CollisionSystem extends EntitySystem {
 	        this.engine.removeEntity(overlapEntity);
 	        // Craters are removed without the collect and explode effect, but they still crash the
 	        // vehicle.
-	        if (Mappers.transformMapper.get(overlapEntity).getObstacle() != ObstacleType.CRATER) {
+	        if (Mappers.obstacleMapper.get(overlapEntity).getObstacle() != ObstacleType.CRATER) {
 	          this.collectEntity(overlapEntity);
 	        }
 	        // An active shield prevents every crash. Without it, a mine is absorbed only while the
 	        // mineshield counter is above zero.
 	        if (!this.upgrades.isActive(Bonus.SHIELD)) {
-	          if (Mappers.transformMapper.get(overlapEntity).getObstacle() == ObstacleType.MINE) {
+	          if (Mappers.obstacleMapper.get(overlapEntity).getObstacle() == ObstacleType.MINE) {
 	            PowerupSystem shieldActivated = this.upgrades;
 	            Bonus mineshield = Bonus.MINESHIELD;
 	            boolean activated = false;
@@ -187,18 +187,18 @@ public final class CollisionSystem extends EntitySystem {
 	      // Runs for every hazard, whether or not the player touched it. Craters can never be hit
 	      // by projectiles.
 	      for (Entity projectile : this.projectiles) {
-	        if (Mappers.transformMapper.get(overlapEntity).getObstacle() == ObstacleType.CRATER || !CollisionSystem.overlaps(projectile, overlapEntity)) continue;
+	        if (Mappers.obstacleMapper.get(overlapEntity).getObstacle() == ObstacleType.CRATER || !CollisionSystem.overlaps(projectile, overlapEntity)) continue;
 	        this.engine.removeEntity(overlapEntity);
 	        this.collectEntity(overlapEntity);
 	        this.engine.removeEntity(projectile);
-	        this.floatingText.spawnFloatingText(overlapEntity, Mappers.transformMapper.get(overlapEntity).getObstacle().getPoints());
+	        this.floatingText.spawnFloatingText(overlapEntity, Mappers.obstacleMapper.get(overlapEntity).getObstacle().getPoints());
 	      }
 	    }
 	    // A faller that drops below the terrain while on screen (x > 0) explodes instead of
 	    // reaching the player.
 	    for (Entity falling : this.fallers) {
-	      PositionComponent fallPosition = Mappers.velocityMapper.get(falling);
-	      SizeComponent fallSize = Mappers.animationMapper.get(falling);
+	      PositionComponent fallPosition = Mappers.positionMapper.get(falling);
+	      SizeComponent fallSize = Mappers.sizeMapper.get(falling);
 	      if (fallPosition.getX() > 0.0f && fallPosition.getY() < this.terrain.heightAtPosition(fallPosition.getX()) - fallSize.getHeight() / 2.0f) {
 	        falling.remove(DormantTag.class);
 	        // Height is doubled first, then width is set to the new height, e.g. 10x8 becomes

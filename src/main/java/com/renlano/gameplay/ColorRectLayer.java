@@ -48,13 +48,13 @@ final class ColorRectLayer implements EntityHandler {
 	public final void handle(final Entity e) {
 		// Only entities with this component are drawn; their colour, position and size components
 		// are then read without null checks.
-		if (Mappers.soundMapper.get(e) != null) {
+		if (Mappers.pendingMapper.get(e) != null) {
 			// Four colours are needed, one for each corner of the rectangle.
-			Color[] colors = Mappers.playerMapper.get(e).getColors();
-			PositionComponent rect = Mappers.velocityMapper.get(e);
-			SizeComponent size = Mappers.animationMapper.get(e);
-			ValueComponent val = Mappers.shieldMapper.get(e);
-			VisibleTag row = Mappers.speedMapper.get(e);
+			Color[] colors = Mappers.colorsMapper.get(e).getColors();
+			PositionComponent rect = Mappers.positionMapper.get(e);
+			SizeComponent size = Mappers.sizeMapper.get(e);
+			ValueComponent val = Mappers.valueMapper.get(e);
+			VisibleTag row = Mappers.visibleMapper.get(e);
 			renderer.shapes.set(ShapeType.Filled);
 			// The position is the rectangle's centre, so it is shifted back by half the size. For
 			// example, x 100 with width 40 starts at 80.

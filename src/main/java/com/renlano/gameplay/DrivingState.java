@@ -40,7 +40,7 @@ final class DrivingState implements Interpolator {
         p.setY(vehicle.terrain.heightAt(p.getX() + s.getWidth() / 2.0f) + 12);
 
         // The trailer sits at 45% of the width and 90% of the height of the body.
-        Mappers.velocityMapper.get(vehicle.trailer)
+        Mappers.positionMapper.get(vehicle.trailer)
                 .setX(p.getX() + s.getWidth() * 0.45f)
                 .setY(p.getY() + s.getHeight() * 0.9f);
 

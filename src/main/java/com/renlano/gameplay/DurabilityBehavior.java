@@ -35,9 +35,9 @@ implements ScriptCallback {
 
     @Override
     public final void update(Entity entity, float f) {
-        CounterComponent counterComponent = Mappers.renderMapper.get(entity);
+        CounterComponent counterComponent = Mappers.counterMapper.get(entity);
         int n = counterComponent.getCount();
-        GaugeComponent gaugeComponent = Mappers.colliderMapper.get(this.target);
+        GaugeComponent gaugeComponent = Mappers.gaugeMapper.get(this.target);
         // Fill is count / damageScale, e.g. count 3 of a starting 6 gives 0.5.
         gaugeComponent.setFill((float)n / this.damageScale);
         if (n <= 0) {

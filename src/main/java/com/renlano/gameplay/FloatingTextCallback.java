@@ -36,8 +36,8 @@ final class FloatingTextCallback implements ScriptCallback {
 	public final void update(final Entity e, final float delta) {
 		TimerComponent timer = e.getComponent(TimerComponent.class);
 		float time = timer.getTime();
-		PositionComponent position = Mappers.velocityMapper.get(e);
-		TextComponent text = Mappers.spawnMapper.get(e);
+		PositionComponent position = Mappers.positionMapper.get(e);
+		TextComponent text = Mappers.textMapper.get(e);
 		// The rise per update grows with time, from 2 at time 0 to 3.125 at 0.25. It is not scaled
 		// by delta.
 		position.setY(position.getY() + (time + 1) *

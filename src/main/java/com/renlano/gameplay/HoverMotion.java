@@ -33,8 +33,8 @@ final class HoverMotion implements ScriptCallback {
 
     @Override
     public final void update(Entity hub, float dt) {
-        PositionComponent position = Mappers.velocityMapper.get(hub);
-        SizeComponent dimensions = Mappers.animationMapper.get(hub);
+        PositionComponent position = Mappers.positionMapper.get(hub);
+        SizeComponent dimensions = Mappers.sizeMapper.get(hub);
 
         // The sign of scale sets the drift direction and its size sets the speed.
         position.setX(position.getX() + velocity * dt * scale);

@@ -77,12 +77,12 @@ public class HudSystem extends EntitySystem {
 	 */
 	public final void refresh() {
 		// The coin count is only reread from the settings here.
-		Mappers.spawnMapper.get(ammoLabel).setText(String.format("%d", game.settings.getCoins()));
-		Mappers.stateMapper.get(ammoLabel).start();
+		Mappers.textMapper.get(ammoLabel).setText(String.format("%d", game.settings.getCoins()));
+		Mappers.scriptMapper.get(ammoLabel).start();
 		// The label and icon move down into view; CoinTimerCallback sets them back to 530 and 560
 		// later.
-		Mappers.velocityMapper.get(ammoLabel).setY(465);
-		Mappers.velocityMapper.get(coinIcon).setY(440);
+		Mappers.positionMapper.get(ammoLabel).setY(465);
+		Mappers.positionMapper.get(coinIcon).setY(440);
 	}
 
 	/**
@@ -108,9 +108,9 @@ public class HudSystem extends EntitySystem {
 		}
 		Engine e = getEngine();
 		Entity text = new Entity();
-		PositionComponent anchorPos = Mappers.velocityMapper.get(anchor);
+		PositionComponent anchorPos = Mappers.positionMapper.get(anchor);
 		PositionComponent position = new PositionComponent(anchorPos);
-		SizeComponent size = Mappers.animationMapper.get(anchor);
+		SizeComponent size = Mappers.sizeMapper.get(anchor);
 		// The label starts at the anchor's top edge, centred horizontally. An anchor at (100, 50)
 		// with size 40x20 gives (120, 70).
 		position.setY(position.getY() + size.getHeight()).setX(position.getX() + size.getWidth() / 2);

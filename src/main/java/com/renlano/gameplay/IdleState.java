@@ -2,12 +2,12 @@ package com.renlano.gameplay;
 
 import com.badlogic.ashley.core.Entity;
 import com.renlano.core.Phase;
-import com.renlano.core.RenderState;
+import com.renlano.core.EntityHandler;
 
 /**
- * A RenderState which does nothing.
+ * An EntityHandler which does nothing.
  */
-final class IdleState implements RenderState {
+final class IdleState implements EntityHandler {
     /**
      * The owner is not kept; this state holds nothing.
      */

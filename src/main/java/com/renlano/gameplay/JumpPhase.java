@@ -67,7 +67,7 @@ final class JumpPhase implements Interpolator {
         lift = Math.max(lift, (groundLevel - height) / dt / 950f);
 
         height += lift * dt * 950f;
-        float slope = VehicleSystem.slopeAt(owner, xMid, dimensions.getWidth());
+        float slope = owner.slopeAngle(xMid, dimensions.getWidth());
         // The slope is scaled by 30 and divided by the height above the ground; on the ground the
         // divisor is 1.
         angle.setValue(30f * -slope / (height > groundLevel ? height - groundLevel : 1f));
@@ -76,7 +76,7 @@ final class JumpPhase implements Interpolator {
         float midY = position.getY();
         // The trailer is placed at 45% of the body width and 90% of its height from the body's
         // position.
-        Mappers.velocityMapper.get(owner.trailer)
+        Mappers.positionMapper.get(owner.trailer)
                               .setX(xMid + 0.45f * dimensions.getWidth())
                               .setY(midY + 0.9f * dimensions.getHeight());
         for (Entity tire : owner.wheels) {

@@ -21,12 +21,12 @@ final class PingPongAnimator implements ScriptCallback {
 
     @Override
     public final void update(final Entity coin, final float delta) {
-        final TimerComponent timer = Mappers.healthMapper.get(coin);
+        final TimerComponent timer = Mappers.timerMapper.get(coin);
         if (timer.getTime() > 0.15f) {
             // Measured from the outgoing frame's width so the new frame can be placed on the same
             // centre.
             final float centerX =
-                    Mappers.velocityMapper.get(coin).getX() +
+                    Mappers.positionMapper.get(coin).getX() +
                             (0.42f * frames.coinSprites[sequence[index]].getRegion().getRegionWidth()) /
                                     2.0f;
 
@@ -38,10 +38,10 @@ final class PingPongAnimator implements ScriptCallback {
             coin.remove(RegionComponent.class);
             coin.add(next);
 
-            Mappers.velocityMapper.get(coin)
+            Mappers.positionMapper.get(coin)
                     .setX(centerX - (0.42f * next.getRegion().getRegionWidth()) / 2.0f);
 
-            Mappers.animationMapper.get(coin)
+            Mappers.sizeMapper.get(coin)
                     .setWidth(0.42f * next.getRegion().getRegionWidth())
                     .setHeight(0.42f * next.getRegion().getRegionHeight());
 

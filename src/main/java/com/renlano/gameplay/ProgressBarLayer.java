@@ -47,11 +47,11 @@ final class ProgressBarLayer implements EntityHandler {
 	public final void handle(final Entity e) {
 		// Each entity reaching this handler needs gauge, position and size components, because
 		// none are null-checked.
-		GaugeComponent fill = Mappers.colliderMapper.get(e);
-		PositionComponent r1 = Mappers.velocityMapper.get(e);
-		SizeComponent size = Mappers.animationMapper.get(e);
-		ValueComponent val = Mappers.shieldMapper.get(e);
-		VisibleTag row = Mappers.speedMapper.get(e);
+		GaugeComponent fill = Mappers.gaugeMapper.get(e);
+		PositionComponent r1 = Mappers.positionMapper.get(e);
+		SizeComponent size = Mappers.sizeMapper.get(e);
+		ValueComponent val = Mappers.valueMapper.get(e);
+		VisibleTag row = Mappers.visibleMapper.get(e);
 		renderer.shapes.set(ShapeType.Filled);
 		// The filled part starts at the left edge and spans fill times the width, with fill
 		// expected between 0 and 1. For example, width 200 and fill 0.25 gives 50.

@@ -18,7 +18,7 @@ public final class ScriptSystem extends EntitySystem {
 		// component.
 		ImmutableArray<Entity> timedEntities = getEngine().getEntitiesFor(Families.timedFamily);
 		for (Entity e : timedEntities) {
-			ScriptComponent script = Mappers.stateMapper.get(e);
+			ScriptComponent script = Mappers.scriptMapper.get(e);
 			script.update(e, delta);
 		}
 	}

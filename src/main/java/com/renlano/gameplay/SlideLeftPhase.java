@@ -30,7 +30,7 @@ final class SlideLeftPhase implements Interpolator {
     public final void setTarget(float dt) {
         elapsed += dt;
         // The negative distance moves the vehicle left.
-        VehicleSystem.slide(owner, -speed * dt);
+        owner.moveHorizontally(-speed * dt);
         speed -= dt / 0.15f * 350f;
         if (elapsed > 0.15f) {
             owner.currentState = owner.wheelieState.copy();

@@ -31,7 +31,7 @@ final class SlideRightPhase implements Interpolator {
     @Override
     public final void setTarget(float dt) {
         elapsed += dt;
-        VehicleSystem.slide(owner, speed * dt);
+        owner.moveHorizontally(speed * dt);
         speed -= dt / 0.15f * 350f / 2f;
         if (elapsed > 0.15f) {
             // The hand-over can come one frame past 0.15 s, since the check runs after the move.

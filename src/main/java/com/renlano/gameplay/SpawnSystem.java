@@ -111,7 +111,7 @@ public final class SpawnSystem extends EntitySystem {
           f3 = 0.0f + f5;
         } else {
           Entity entity = SpawnSystem.createSpriteEntity("cow", 0.4f);
-          SizeComponent sizeComponent = Mappers.animationMapper.get(entity);
+          SizeComponent sizeComponent = Mappers.sizeMapper.get(entity);
           float f7 = sizeComponent.getWidth();
           Engine engine = this.engine;
           entity.add(new GroundedTag()).add(new ExplodingTag()).add(new ValueComponent(90.0f * -this.slopeAngle(830.0f, f7 - 12.0f))).add(new PositionComponent(800.0f, this.terrain.heightAt(800.0f + f7 / 2.0f + 0.0f) - 5.0f, 3.0f));
@@ -127,7 +127,7 @@ public final class SpawnSystem extends EntitySystem {
             // ceil(difficulty) do.
             while ((float)n2 < this.random.nextFloat() * this.difficulty) {
               Entity entity = SpawnSystem.createSpriteEntity("stone", 0.35f);
-              SizeComponent sizeComponent = Mappers.animationMapper.get(entity);
+              SizeComponent sizeComponent = Mappers.sizeMapper.get(entity);
               float f10 = sizeComponent.getWidth();
               entity.add(new RockComponent()).add(new ObstacleComponent(ObstacleType.STONE)).add(new ExplodingTag()).add(new ValueComponent(90.0f * -this.slopeAngle(800.0f + f9 + 15.0f, f10 - 10.0f))).add(new PositionComponent(800.0f + f9, this.terrain.heightAt(800.0f + f10 / 2.0f + f9) - 5.0f, 3.0f));
               this.engine.addEntity(entity);

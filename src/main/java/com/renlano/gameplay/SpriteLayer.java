@@ -38,11 +38,11 @@ final class SpriteLayer implements EntityHandler {
 
 	@Override
 	public final void handle(final Entity e) {
-		PositionComponent rect = Mappers.velocityMapper.get(e);
-		SizeComponent size = Mappers.animationMapper.get(e);
-		RegionComponent region = Mappers.scoreMapper.get(e);
-		ValueComponent val = Mappers.shieldMapper.get(e);
-		VisibleTag row = Mappers.speedMapper.get(e);
+		PositionComponent rect = Mappers.positionMapper.get(e);
+		SizeComponent size = Mappers.sizeMapper.get(e);
+		RegionComponent region = Mappers.regionMapper.get(e);
+		ValueComponent val = Mappers.valueMapper.get(e);
+		VisibleTag row = Mappers.visibleMapper.get(e);
 		// Entities without a region are skipped; with one, the position and size components are
 		// dereferenced without null checks.
 		if (region.getRegion() != null) {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.renlano.core.Families;
 import com.renlano.core.Mappers;
-import com.renlano.core.RenderState;
+import com.renlano.core.EntityHandler;
 import com.renlano.component.StateComponent;
 
 /**
@@ -23,13 +23,13 @@ public final class StateRenderSystem extends SortedIteratingSystem {
     /**
      * Each state is a single shared instance; entities reach these through StateComponent.
      */
-    private RenderState idleState, textState, spriteState;
-    private RenderState meshState, rectState, shadowState;
+    private EntityHandler idleState, textState, spriteState;
+    private EntityHandler meshState, rectState, shadowState;
     /**
      * current is the state whose init ran last in this frame; next is the state of the entity
      * being processed.
      */
-    private RenderState current, next;
+    private EntityHandler current, next;
     private EntityListener entityListener;
     SpriteBatch batch;
     final ShapeRenderer shapes;
@@ -114,15 +114,15 @@ public final class StateRenderSystem extends SortedIteratingSystem {
     public final void assignState(Entity entity) {
         // The order of the checks matters: an entity matching several mappers gets the first
         // state, and one matching none gets no StateComponent and is skipped in processEntity.
-        if (Mappers.enemyMapper.get(entity) != null) {
+        if (Mappers.meshMapper.get(entity) != null) {
             entity.add(new StateComponent(shadowState));
-        } else if (Mappers.scoreMapper.get(entity) != null) {
+        } else if (Mappers.regionMapper.get(entity) != null) {
             entity.add(new StateComponent(spriteState));
-        } else if (Mappers.soundMapper.get(entity) != null) {
+        } else if (Mappers.pendingMapper.get(entity) != null) {
             entity.add(new StateComponent(meshState));
-        } else if (Mappers.spawnMapper.get(entity) != null) {
+        } else if (Mappers.textMapper.get(entity) != null) {
             entity.add(new StateComponent(textState));
-        } else if (Mappers.colliderMapper.get(entity) != null) {
+        } else if (Mappers.gaugeMapper.get(entity) != null) {
             entity.add(new StateComponent(rectState));
         }
     }

@@ -6,14 +6,14 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.renlano.core.AssetCache;
 import com.renlano.core.Mappers;
 import com.renlano.core.Phase;
-import com.renlano.core.RenderState;
+import com.renlano.core.EntityHandler;
 import com.renlano.component.PositionComponent;
 import com.renlano.component.TextComponent;
 
 /**
- * A RenderState that renders text.
+ * An EntityHandler that renders text.
  */
-final class TextState implements RenderState {
+final class TextState implements EntityHandler {
     private StateRenderSystem owner;
     private GlyphLayout layout;
 
@@ -36,7 +36,7 @@ final class TextState implements RenderState {
 
     @Override
     public final void handle(Entity e) {
-        TextComponent textComponent = Mappers.spawnMapper.get(e);
+        TextComponent textComponent = Mappers.textMapper.get(e);
         float messageWidth = 0;
         // Empty text draws nothing and leaves the font untouched.
         if (!textComponent.getText().isEmpty()) {
@@ -44,7 +44,7 @@ final class TextState implements RenderState {
             // The scale is set on the font's shared data, so it stays in effect for other users of
             // that font until it is changed.
             font.getData().setScale(textComponent.getScale());
-            PositionComponent location = Mappers.velocityMapper.get(e);
+            PositionComponent location = Mappers.positionMapper.get(e);
             messageWidth = location.getX();
             layout.setText(font, textComponent.getText());
             // Centring moves x left by half the laid-out width; for example, x 400 with a width of

@@ -44,7 +44,7 @@ final class TexturedMeshLayer implements EntityHandler {
 
 	@Override
 	public final void handle(final Entity e) {
-		MeshComponent mesh = Mappers.enemyMapper.get(e);
+		MeshComponent mesh = Mappers.meshMapper.get(e);
 		if (mesh != null) {
 			Gdx.gl.glEnable(GL20.GL_TEXTURE);
 			// Repeat wrapping lets texture coordinates outside 0..1 tile the texture across the
@@ -52,8 +52,8 @@ final class TexturedMeshLayer implements EntityHandler {
 			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_REPEAT);
 			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_REPEAT);
 			// The texture goes to unit 0, which matches the u_texture uniform set below.
-			Mappers.lifetimeMapper.get(e).getTexture().bind(0);
-			PositionComponent rect = Mappers.velocityMapper.get(e);
+			Mappers.textureMapper.get(e).getTexture().bind(0);
+			PositionComponent rect = Mappers.positionMapper.get(e);
 			// Meshes are only translated by the position; no scale or rotation is applied.
 			transform.setToTranslation(rect.getX(), rect.getY(), 0);
 			// The projection is set for every mesh, so camera changes made between frames take

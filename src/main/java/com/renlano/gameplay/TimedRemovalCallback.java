@@ -5,6 +5,7 @@ import com.renlano.Bonus;
 import com.renlano.core.Lifecycle;
 import com.renlano.core.Mappers;
 import com.renlano.component.GaugeComponent;
+import com.renlano.component.ScriptCallback;
 import com.renlano.component.ScriptComponent;
 import com.renlano.component.TimerComponent;
 
@@ -63,8 +64,8 @@ final class TimedRemovalCallback implements ScriptCallback {
 
 	@Override
 	public final void update(final Entity e0, final float delta) {
-		TimerComponent timer = Mappers.healthMapper.get(e0);
-		GaugeComponent area = Mappers.colliderMapper.get(entity);
+		TimerComponent timer = Mappers.timerMapper.get(e0);
+		GaugeComponent area = Mappers.gaugeMapper.get(entity);
 		float time = timer.getTime();
 		// Fill drops from 1 to 0 over the duration, so duration must not be 0. Duration 10 at time
 		// 4 gives 0.6. It goes negative on the last update.

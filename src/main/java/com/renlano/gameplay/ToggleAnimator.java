@@ -20,7 +20,7 @@ final class ToggleAnimator implements ScriptCallback {
 
     @Override
     public final void update(final Entity mine, final float delta) {
-        final TimerComponent timer = Mappers.healthMapper.get(mine);
+        final TimerComponent timer = Mappers.timerMapper.get(mine);
         if (timer.getTime() > 0.25f) {
             // Flips between 0 and 1.
             index = ++index % 2;

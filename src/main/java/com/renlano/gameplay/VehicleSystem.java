@@ -113,7 +113,7 @@ public class VehicleSystem extends EntitySystem {
         bulletSpawner = engine.getSystem(BulletSpawner.class);
         terrain = engine.getSystem(TerrainSystem.class);
         // Wheel positions are derived from the vehicle's own components.
-        wheels = createWheels(Mappers.velocityMapper.get(vehicle), Mappers.animationMapper.get(vehicle));
+        wheels = createWheels(Mappers.positionMapper.get(vehicle), Mappers.sizeMapper.get(vehicle));
         for (final Entity wheel : wheels) {
             engine.addEntity(wheel);
         }
@@ -166,7 +166,7 @@ public class VehicleSystem extends EntitySystem {
         for (final Entity wheel : wheels) {
             engine.removeEntity(wheel);
         }
-        wheels = createWheels(Mappers.velocityMapper.get(vehicle), Mappers.animationMapper.get(vehicle));
+        wheels = createWheels(Mappers.positionMapper.get(vehicle), Mappers.sizeMapper.get(vehicle));
 
         engine.addEntity(vehicle);
         // The trailer's script is dropped, and the vehicle gets a fresh timer and a PickupCheck
