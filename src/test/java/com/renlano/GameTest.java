@@ -4,6 +4,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.RETURNS_DEFAULTS;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
@@ -12,7 +13,6 @@ import static org.mockito.Mockito.when;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
-import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
@@ -37,6 +37,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
+import org.mockito.Mockito;
 
 /**
  * Runs the game on the headless backend with the real assets: a GL20 whose shaders compile, an
@@ -99,8 +100,8 @@ public abstract class GameTest {
     @BeforeEach
     public void startGame() {
         startGdx();
-        org.mockito.Mockito.clearInvocations(Gdx.app, Gdx.net, Gdx.input);
-        sounds.values().forEach(org.mockito.Mockito::clearInvocations);
+        clearInvocations(Gdx.app, Gdx.net, Gdx.input);
+        sounds.values().forEach(Mockito::clearInvocations);
         Gdx.app.getPreferences("settings").clear();
         Gdx.app.getPreferences("settings").flush();
         client = new GoogleApiClient();
@@ -144,10 +145,6 @@ public abstract class GameTest {
         frames(1);
         processor.touchUp((int) x, (int) (480 - y), 0, 0);
         frames(1);
-    }
-
-    protected static ImmutableArray<Entity> entities(Engine engine, Family family) {
-        return engine.getEntitiesFor(family);
     }
 
     /** The entity whose text is the given one, or null. */

@@ -11,7 +11,8 @@ final class SetModeAboutAction implements EntityHandler {
     }
 
     /**
-     * Plays the click and records ACHIEVEMENTS (the about screen) in nextState. No screen is switched here.
+     * Plays the click and records ACHIEVEMENTS (the about screen) in nextState. No screen is
+     * switched here.
      */
     @Override
     public final void handle(Entity e) {

@@ -11,7 +11,8 @@ final class SetModeHelpAction implements EntityHandler {
     }
 
     /**
-     * Plays the click and records MUSTPURCHASE (the achievements) in nextState. No screen is switched here.
+     * Plays the click and records MUSTPURCHASE (the achievements) in nextState. No screen is
+     * switched here.
      */
     @Override
     public final void handle(Entity e) {

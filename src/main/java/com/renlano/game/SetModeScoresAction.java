@@ -11,7 +11,8 @@ final class SetModeScoresAction implements EntityHandler {
     }
 
     /**
-     * Plays the click and records RESUME (the leaderboard) in nextState. No screen is switched here.
+     * Plays the click and records RESUME (the leaderboard) in nextState. No screen is
+     * switched here.
      */
     @Override
     public final void handle(Entity e) {

@@ -9,7 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.anyLong;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.ArgumentMatchers.matches;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.times;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
@@ -66,7 +68,7 @@ class GameScreenTest extends PlayTest {
             headings.add(bullet.getComponent(ValueComponent.class).getValue());
         }
         assertEquals(Set.of(90f, 0f), headings);
-        verify(sound("laser.wav"), org.mockito.Mockito.times(2)).play();
+        verify(sound("laser.wav"), times(2)).play();
     }
 
     @Test
@@ -124,7 +126,7 @@ class GameScreenTest extends PlayTest {
         onVehicle(screen, stone());
         frames(1);
         assertNull(text(screen.engine, "continue?"), "a shield keeps the vehicle from crashing");
-        verify(sound("coin.wav"), org.mockito.Mockito.times(3)).play();
+        verify(sound("coin.wav"), times(3)).play();
     }
 
     @Test
@@ -165,7 +167,7 @@ class GameScreenTest extends PlayTest {
         assertEquals(0, screen.controller.scrollSpeed);
         verify(launcher).submitScore(anyLong());
         launcher.showLeaderboard();
-        verify(Gdx.app).log(eq("PlayGames"), org.mockito.ArgumentMatchers.matches(".*distance=[1-9][0-9]*.*"));
+        verify(Gdx.app).log(eq("PlayGames"), matches(".*distance=[1-9][0-9]*.*"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.contains;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.ashley.core.Entity;
@@ -16,11 +17,13 @@ import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.renlano.GameTest;
 import com.renlano.component.PositionComponent;
 import com.renlano.component.RegionComponent;
 import com.renlano.core.AssetCache;
 import com.renlano.moopatrol.MooPatrolGame;
+import com.renlano.moopatrol.desktop.DesktopLauncher;
 
 import org.junit.jupiter.api.Test;
 
@@ -103,8 +106,8 @@ class IntroScreenTest extends GameTest {
     @Test
     void boardButtonsStayAwayWhileSignedOut() {
         game.dispose();
-        client = new com.google.android.gms.common.api.GoogleApiClient();
-        launcher = org.mockito.Mockito.spy(new com.renlano.moopatrol.desktop.DesktopLauncher(client));
+        client = new GoogleApiClient();
+        launcher = spy(new DesktopLauncher(client));
         game = new MooPatrolGame(launcher);
         game.create();
         frames(20);
