@@ -18,10 +18,6 @@ public class Intent {
         return this;
     }
 
-    public String getStringExtra(String name) {
-        return extras.get(name);
-    }
-
     @Override
     public String toString() {
         return action + " " + extras;
