@@ -81,8 +81,7 @@ public abstract class GameTest {
         doAnswer(invocation -> processor = invocation.getArgument(0)).when(input).setInputProcessor(any());
         Gdx.input = input;
         Audio audio = mock(Audio.class);
-        when(audio.newSound(any())).thenAnswer(invocation ->
-                sounds.computeIfAbsent(((FileHandle) invocation.getArgument(0)).name(), name -> mock(Sound.class)));
+        when(audio.newSound(any())).thenAnswer(invocation -> sound(((FileHandle) invocation.getArgument(0)).name()));
         AudioDevice device = mock(AudioDevice.class);
         doAnswer(invocation -> {
             try {

@@ -12,7 +12,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.renlano.Bonus;
 import com.renlano.ObstacleType;
-import com.renlano.component.ExplodingTag;
 import com.renlano.component.GaugeComponent;
 import com.renlano.component.HiddenTag;
 import com.renlano.component.ObstacleComponent;
@@ -72,11 +71,11 @@ class GameplayRulesTest extends PlayTest {
         GameScreen screen = play();
         onVehicle(screen, new Entity().add(new TypeComponent(Bonus.MINESHIELD)));
         frames(1);
-        onVehicle(screen, new Entity().add(new ObstacleComponent(ObstacleType.MINE)).add(new ExplodingTag()));
+        onVehicle(screen, hazard(ObstacleType.MINE));
         frames(2);
         verify(launcher, never()).onCrash();
         assertFalse(active(screen, Bonus.MINESHIELD));
-        onVehicle(screen, new Entity().add(new ObstacleComponent(ObstacleType.MINE)).add(new ExplodingTag()));
+        onVehicle(screen, hazard(ObstacleType.MINE));
         frames(1);
         verify(launcher).onCrash();
     }

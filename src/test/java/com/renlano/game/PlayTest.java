@@ -27,8 +27,12 @@ abstract class PlayTest extends GameTest {
         return e;
     }
 
+    static Entity hazard(ObstacleType type) {
+        return new Entity().add(new ObstacleComponent(type)).add(new ExplodingTag());
+    }
+
     static Entity stone() {
-        return new Entity().add(new ObstacleComponent(ObstacleType.STONE)).add(new ExplodingTag());
+        return hazard(ObstacleType.STONE);
     }
 
     float x(Entity e) {

@@ -46,7 +46,7 @@ public final class DesktopLauncher implements GameListener {
 
     @Override
     public boolean isPanelOpen() {
-        return client.isConnected();
+        return isSignedIn();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class DesktopLauncher implements GameListener {
 
     @Override
     public boolean canSubmitScore() {
-        return client.isConnected();
+        return isSignedIn();
     }
 
     @Override
