@@ -16,7 +16,10 @@ import java.io.IOException;
 import java.net.URL;
 
 public class MODResourcePlayer extends Thread {
-    private static final int BUFFER_FRAMES = 1024;
+    /** ProTracker's slowest tempo; a tick lasts 2.5 seconds divided by the tempo. */
+    private static final int SLOWEST_BPM = 32;
+    /** JavaMod mixes whole ticks and wants 16 frames to spare beyond one. */
+    private static final int SPARE_FRAMES = 16;
     /** JavaMod mixes into 24 bit wide samples. */
     private static final float SAMPLE_SCALE = 8388608f;
 
@@ -55,13 +58,14 @@ public class MODResourcePlayer extends Thread {
     @Override
     public void run() {
         AudioDevice device = Gdx.audio.newAudioDevice(playbackRate, false);
-        int[] left = new int[BUFFER_FRAMES];
-        int[] right = new int[BUFFER_FRAMES];
-        float[] samples = new float[BUFFER_FRAMES * 2];
+        int bufferFrames = playbackRate * 5 / (2 * SLOWEST_BPM) + 1 + SPARE_FRAMES;
+        int[] left = new int[bufferFrames];
+        int[] right = new int[bufferFrames];
+        float[] samples = new float[bufferFrames * 2];
         BasicModMixer mixer = newMixer();
         try {
             while (playing) {
-                int frames = mixer.mixIntoBuffer(left, right, BUFFER_FRAMES);
+                int frames = mixer.mixIntoBuffer(left, right, bufferFrames);
                 if (frames <= 0) {
                     if (!patternLoopMode) {
                         break;

@@ -203,6 +203,7 @@ public final class SpawnSystem extends EntitySystem {
         // Jets start at a height between 280 and 420.
         float f15 = (float)(420.0 - 140.0 * Math.random());
         entity.add(new PositionComponent(800.0f + f3, f15, 3.0f)).add(new ValueComponent(0.0f)).add(new ObstacleComponent(ObstacleType.JET)).add(new TimerComponent()).add(new ScriptComponent(this.jetBehaviors[n6 % this.jetBehaviors.length]));
+        this.jetBehaviors[n6 % this.jetBehaviors.length].start();
         engine.addEntity(entity);
         f3 += 420.0f / this.difficulty;
         ++n8;

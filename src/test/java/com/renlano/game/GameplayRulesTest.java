@@ -7,11 +7,13 @@ import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.EntityListener;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.renlano.Bonus;
 import com.renlano.ObstacleType;
+import com.renlano.component.DormantTag;
 import com.renlano.component.GaugeComponent;
 import com.renlano.component.HiddenTag;
 import com.renlano.component.ObstacleComponent;
@@ -21,8 +23,12 @@ import com.renlano.component.SizeComponent;
 import com.renlano.component.TriggerComponent;
 import com.renlano.component.TypeComponent;
 import com.renlano.core.AssetCache;
+import com.renlano.gameplay.CollisionSystem;
 import com.renlano.gameplay.PowerupSystem;
 import com.renlano.gameplay.SpawnSystem;
+
+import java.lang.reflect.Field;
+import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 
@@ -154,16 +160,52 @@ class GameplayRulesTest extends PlayTest {
     }
 
     @Test
-    void ufosAndJetsComeOnlyWhileTheDifficultyIsHigh() {
+    void ufosAndJetsComeOnlyWhileTheDifficultyIsHighAndEveryJetBombs() throws Exception {
         GameScreen screen = play();
+        screen.engine.removeSystem(screen.engine.getSystem(CollisionSystem.class));
+        // Every spawn draws the bomb dropper's behavior slot.
+        Field random = SpawnSystem.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(screen.engine.getSystem(SpawnSystem.class), new Random() {
+            @Override
+            public int nextInt() {
+                return 1;
+            }
+        });
+        int[] bombs = {0};
+        screen.engine.addEntityListener(Family.all(DormantTag.class).get(), new EntityListener() {
+            @Override
+            public void entityAdded(Entity entity) {
+                bombs[0]++;
+            }
+
+            @Override
+            public void entityRemoved(Entity entity) {
+            }
+        });
         assertEquals(0, count(screen, ObstacleType.JET), "jets wait for difficulty 1.7");
-        driveTo(screen, 4712);
-        assertTrue(count(screen, ObstacleType.JET) > 0);
-        for (Entity e : screen.engine.getEntitiesFor(Family.all(ObstacleComponent.class).get())) {
-            screen.engine.removeEntity(e);
+        // The first jets come at a distance of about 4290, the next ones at about 29100.
+        for (float distance : new float[] {4200, 29000}) {
+            driveTo(screen, distance);
+            for (int i = 0; i < 600 && count(screen, ObstacleType.JET) == 0; i++) {
+                frames(1);
+            }
+            assertTrue(count(screen, ObstacleType.JET) > 0);
+            int before = bombs[0];
+            seconds(1.1f);
+            assertTrue(bombs[0] > before, "a bomb within the jets' first second");
+            for (int i = 0; i < 600 && count(screen, ObstacleType.JET) > 0; i++) {
+                frames(1);
+            }
+            assertEquals(0, count(screen, ObstacleType.JET), "flown by");
+            if (distance < 5000) {
+                for (Entity e : screen.engine.getEntitiesFor(Family.all(ObstacleComponent.class).get())) {
+                    screen.engine.removeEntity(e);
+                }
+                driveTo(screen, 14000);
+                assertEquals(0, count(screen, ObstacleType.JET));
+                assertEquals(0, count(screen, ObstacleType.UFO));
+            }
         }
-        driveTo(screen, 14000);
-        assertEquals(0, count(screen, ObstacleType.JET));
-        assertEquals(0, count(screen, ObstacleType.UFO));
     }
 }
