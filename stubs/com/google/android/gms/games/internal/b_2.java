@@ -8,16 +8,18 @@ import android.content.Intent;
 import com.google.android.gms.common.api.Api$zzb;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class b_2 implements Api$zzb, l {
     private final Map<String, Long> bestScores = new LinkedHashMap<String, Long>();
     private final Map<String, Integer> steps = new LinkedHashMap<String, Integer>();
-    private final Map<String, Boolean> unlocked = new LinkedHashMap<String, Boolean>();
+    private final Set<String> unlocked = new LinkedHashSet<String>();
 
     /** Unlocks an achievement. */
     public void a(Object callback, String id) {
-        unlocked.put(id, true);
+        unlocked.add(id);
     }
 
     /** Adds steps to an incremental achievement. */
@@ -28,7 +30,7 @@ public class b_2 implements Api$zzb, l {
     /** The achievements intent: every achievement reached, unlocked or with its steps. */
     public Intent a() {
         Intent intent = new Intent("achievements");
-        for (String id : unlocked.keySet()) {
+        for (String id : unlocked) {
             intent.putExtra(id, "unlocked");
         }
         for (Map.Entry<String, Integer> step : steps.entrySet()) {
