@@ -40,8 +40,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.mockito.Mockito;
 
 /**
- * Runs the game on the headless backend with the real assets: a GL20 whose shaders compile, an
- * 800x480 screen, input captured from the game's own processor and one mock Sound per file.
+ * Runs the game on the headless backend with the real assets: a GL20 whose shaders compile and
+ * whose textures have handles of their own, an 800x480 screen, input captured from the game's own
+ * processor and one mock Sound per file.
  * Each test starts from cleared settings with the launcher signed in.
  */
 public abstract class GameTest {
@@ -49,6 +50,7 @@ public abstract class GameTest {
     protected static final Map<String, Sound> sounds = new HashMap<>();
     private static InputProcessor processor;
     private static boolean started;
+    private static int textures;
 
     protected GoogleApiClient client;
     protected DesktopLauncher launcher;
@@ -66,6 +68,9 @@ public abstract class GameTest {
             String name = invocation.getMethod().getName();
             if (name.equals("glCreateShader") || name.equals("glCreateProgram") || name.equals("glGenBuffer")) {
                 return 1;
+            }
+            if (name.equals("glGenTexture")) {
+                return ++textures;
             }
             if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
                 int pname = invocation.getArgument(1);

@@ -34,9 +34,9 @@ public final class Oscillator {
                 // The old end point becomes the new start, so the output goes on without a jump.
                 targetValue = currentValue;
 
-                // With min 0, max 10 and current 8, range is max(2, 5) = 5, so the new end lies in
-                // 8..13, past maxValue.
-                float range = Math.max(maxValue - currentValue, (maxValue - minValue) / 2);
+                // With min 0, max 10 and current 8, range is min(2, 5) = 2, so the new end lies in
+                // 8..10.
+                float range = Math.min(maxValue - currentValue, (maxValue - minValue) / 2);
                 currentValue += range * random.nextFloat();
             }
             else {

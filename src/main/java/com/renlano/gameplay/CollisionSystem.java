@@ -192,6 +192,7 @@ public final class CollisionSystem extends EntitySystem {
 	        this.collectEntity(overlapEntity);
 	        this.engine.removeEntity(projectile);
 	        this.floatingText.spawnFloatingText(overlapEntity, Mappers.obstacleMapper.get(overlapEntity).getObstacle().getPoints());
+	        break;
 	      }
 	    }
 	    // A faller that drops below the terrain while on screen (x > 0) explodes instead of

@@ -189,9 +189,10 @@ final class InputHandler extends InputAdapter {
 		for (int i = 0; i < system.touchables.size(); i++) {
 			Entity trig = system.touchables.get(i);
 			TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
-			// Only triggers held by this pointer are released; their stored id is left unchanged.
+			// Only triggers held by this pointer are released, and they lose its id.
 			if (posId == trig2.getValue()) {
 				trig2.setActive(false);
+				trig2.setValue(-1);
 			}
 		}
 		return super.touchUp(posX, posY, posId, button);

@@ -65,7 +65,7 @@ final class ProgressBarLayer implements EntityHandler {
 		// in the same example.
 		renderer.shapes.rect(
 			r1.getX() + size.getWidth() * fill.getFill(), r1.getY(),
-			size.getWidth() / 2, size.getHeight() / 2,
+			size.getWidth() / 2 - size.getWidth() * fill.getFill(), size.getHeight() / 2,
 			size.getWidth() * (1 - fill.getFill()), size.getHeight(),
 			row == null ? 1 : 0, row == null ? 1 : 0, val == null ? 0 : val.getValue(),
 			fill.getEmptyColor(), fill.getEmptyColor(), fill.getEmptyColor(), fill.getEmptyColor());

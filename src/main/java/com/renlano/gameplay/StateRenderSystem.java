@@ -172,9 +172,9 @@ public final class StateRenderSystem extends SortedIteratingSystem {
         // The screen is cleared to opaque black before any state draws.
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        // The batch takes the combined matrix as it stands before the camera.update call below.
-        batch.setProjectionMatrix(this.camera.combined);
+        // The batch takes the combined matrix of this frame's camera.
         camera.update();
+        batch.setProjectionMatrix(this.camera.combined);
         // Each frame starts from the idle state, whose hooks do nothing, so the first entity
         // starts its own state if the priorities differ.
         this.current = idleState;

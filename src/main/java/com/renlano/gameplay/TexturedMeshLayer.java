@@ -46,13 +46,13 @@ final class TexturedMeshLayer implements EntityHandler {
 	public final void handle(final Entity e) {
 		MeshComponent mesh = Mappers.meshMapper.get(e);
 		if (mesh != null) {
-			Gdx.gl.glEnable(GL20.GL_TEXTURE);
-			// Repeat wrapping lets texture coordinates outside 0..1 tile the texture across the
-			// mesh.
-			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_REPEAT);
-			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_REPEAT);
+			Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
 			// The texture goes to unit 0, which matches the u_texture uniform set below.
 			Mappers.textureMapper.get(e).getTexture().bind(0);
+			// Repeat wrapping lets texture coordinates outside 0..1 tile the bound texture across
+			// the mesh.
+			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_REPEAT);
+			Gdx.gl.glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_REPEAT);
 			PositionComponent rect = Mappers.positionMapper.get(e);
 			// Meshes are only translated by the position; no scale or rotation is applied.
 			transform.setToTranslation(rect.getX(), rect.getY(), 0);

@@ -87,7 +87,7 @@ public final class GameSettings {
 	}
 	
 	public final void setCoins(int c) {
-		if (coins != c) {
+		if (coins == null || coins != c) {
 			coins = c;
 			getPrefs().putString("coins", encodeValue(c));
 			prefs.flush();

@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.anyLong;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.ArgumentMatchers.matches;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.times;
 
@@ -17,6 +19,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.renlano.Bonus;
 import com.renlano.ObstacleType;
 import com.renlano.component.ActiveTag;
@@ -26,10 +29,12 @@ import com.renlano.component.ExplodingTag;
 import com.renlano.component.GroundedTag;
 import com.renlano.component.HiddenTag;
 import com.renlano.component.IdleTag;
+import com.renlano.component.MeshComponent;
 import com.renlano.component.ObstacleComponent;
 import com.renlano.component.PositionComponent;
 import com.renlano.component.SizeComponent;
 import com.renlano.component.TextComponent;
+import com.renlano.component.TextureComponent;
 import com.renlano.component.TypeComponent;
 import com.renlano.component.ValueComponent;
 import com.renlano.gameplay.PowerupSystem;
@@ -39,6 +44,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
+import org.mockito.InOrder;
 
 class GameScreenTest extends PlayTest {
 
@@ -57,6 +63,15 @@ class GameScreenTest extends PlayTest {
             }
         }
         assertEquals(distance / 35, score, 1);
+
+        clearInvocations(Gdx.gl);
+        frames(1);
+        for (Entity ground : screen.engine.getEntitiesFor(Family.all(MeshComponent.class).get())) {
+            int handle = ground.getComponent(TextureComponent.class).getTexture().getTextureObjectHandle();
+            InOrder order = inOrder(Gdx.gl);
+            order.verify(Gdx.gl).glBindTexture(GL20.GL_TEXTURE_2D, handle);
+            order.verify(Gdx.gl).glTexParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_REPEAT);
+        }
     }
 
     @Test

@@ -34,6 +34,17 @@ class TerrainSystemTest extends GameTest {
     }
 
     @Test
+    void theGroundStaysBetweenItsLowestAndHighestHeight() {
+        for (int run = 0; run < 300; run++) {
+            TerrainSystem t = terrain();
+            for (int x = 0; x <= 2392; x += 8) {
+                float h = t.heightAt(x);
+                assertTrue(h >= 120 && h <= 180, "height " + h + " at " + x);
+            }
+        }
+    }
+
+    @Test
     void scrollingMovesTheGroundLeft() {
         TerrainSystem t = terrain();
         float ahead = t.heightAt(108);

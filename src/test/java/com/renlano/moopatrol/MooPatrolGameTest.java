@@ -52,6 +52,9 @@ class MooPatrolGameTest extends GameTest {
         assertFalse(next.isSoundOn());
         assertEquals(1, next.getUpgradeLevel(Bonus.SPEEDUP));
         assertEquals(2, next.getRewardCount());
+
+        new GameSettings().setCoins(7);
+        assertEquals(7, new GameSettings().getCoins(), "coins set before any read are kept");
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.internal.a.a;
 import com.renlano.Bonus;
 import com.renlano.GameTest;
 import com.renlano.ObstacleType;
@@ -21,11 +22,13 @@ class DesktopLauncherTest extends GameTest {
         launcher.registerObstacle(ObstacleType.STONE);
         launcher.registerObstacle(ObstacleType.STONE);
         launcher.registerBonus(Bonus.SHIELD);
+        new a().a(client, "achievement_cow", 3);
         launcher.showLeaderboard();
         verify(Gdx.app).log(eq("PlayGames"), contains("distance=120"));
         launcher.onGameOver();
         verify(Gdx.app).log(eq("PlayGames"), contains("achievement_stone=2 steps"));
         verify(Gdx.app).log(eq("PlayGames"), contains("achievement_shield=unlocked"));
+        verify(Gdx.app).log(eq("PlayGames"), contains("achievement_cow=3 steps"));
     }
 
     @Test

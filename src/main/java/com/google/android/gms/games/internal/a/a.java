@@ -20,6 +20,6 @@ public final class a implements com.google.android.gms.games.achievement.b {
 
     @Override
     public final void a(GoogleApiClient client, String id, int count) {
-        client.zzb(new c(this, id, client, id, 1));
+        client.zzb(new c(this, id, client, id, count));
     }
 }
