@@ -1,6 +1,7 @@
 package com.renlano.game;
 
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.renlano.component.OnceTriggerComponent;
 import com.renlano.component.PositionComponent;
@@ -38,7 +39,7 @@ public class AboutScreen extends BaseScreen {
                 add(new RegionComponent("about.atlas", "power")).
                 add(new PositionComponent(650, 369, 0)).
                 add(new SizeComponent(78, 76)).
-                add(new OnceTriggerComponent(new ExitListener(this, game, previous), 4, 131)));
+                add(new OnceTriggerComponent(new ExitListener(this, game, previous), Input.Keys.BACK, Input.Keys.ESCAPE)));
         for (int x = 0; x < 4; ++x) {
             for (int y = 0; y < 4; ++y) {
                 // Every cell shares the same component objects from buttons.

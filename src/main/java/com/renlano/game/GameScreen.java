@@ -2,6 +2,7 @@ package com.renlano.game;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
@@ -163,13 +164,13 @@ extends BaseScreen {
         LinkedList<Entity> linkedList = new LinkedList<Entity>();
         // This trigger has no region, position or size, so it has no on-screen button; it leads
         // back to the intro screen.
-        linkedList.add(new Entity().add(new OnceTriggerComponent(new ExitToMenuListener(this), 4, 131)));
+        linkedList.add(new Entity().add(new OnceTriggerComponent(new ExitToMenuListener(this), Input.Keys.BACK, Input.Keys.ESCAPE)));
         // Buttons are 96 square: left at x 20 and right at 136, fire at 568 and jump at 684. Left
         // and right use TriggerComponent, jump and fire OnceTriggerComponent.
-        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 0)).add(new PositionComponent(20.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new TriggerComponent(new MoveLeftListener(this), 21)));
-        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 1)).add(new PositionComponent(136.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new TriggerComponent(new MoveRightListener(this), 22)));
-        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 2)).add(new PositionComponent(684.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new OnceTriggerComponent(new JumpListener(this), 19)));
-        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 3)).add(new PositionComponent(568.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new OnceTriggerComponent(new FireListener(this), 62)));
+        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 0)).add(new PositionComponent(20.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new TriggerComponent(new MoveLeftListener(this), Input.Keys.LEFT)));
+        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 1)).add(new PositionComponent(136.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new TriggerComponent(new MoveRightListener(this), Input.Keys.RIGHT)));
+        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 2)).add(new PositionComponent(684.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new OnceTriggerComponent(new JumpListener(this), Input.Keys.UP)));
+        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 3)).add(new PositionComponent(568.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new OnceTriggerComponent(new FireListener(this), Input.Keys.SPACE)));
         linkedList.forEach(entity -> this.engine.addEntity(entity));
         this.engine.addSystem(new BulletSpawner());
         this.engine.addSystem(new HudSystem(this.game));
