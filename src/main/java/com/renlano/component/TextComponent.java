@@ -13,7 +13,7 @@ public class TextComponent implements Component {
      * When false, TextState still draws the text, but starting from its x position rather than
      * centred on it.
      */
-    private boolean visible;
+    private boolean centered;
 
     /**
      * Builds a new entity text component using the given
@@ -26,7 +26,7 @@ public class TextComponent implements Component {
         // A scale of 1 keeps the font's own size; TextState sets this scale on the font before
         // each draw.
         this.scale = 1f;
-        this.visible = false;
+        this.centered = false;
         this.text = text;
         // Only the key is stored; the font is looked up when drawing, so an unknown key shows up
         // only at render time.
@@ -47,11 +47,11 @@ public class TextComponent implements Component {
     /**
      * Sets whether the text is drawn centered on its x position.
      * 
-     * @param visible true to center the text horizontally
+     * @param centered true to center the text horizontally
      * @return this text component
      */
-    public final TextComponent setVisible(boolean visible) {
-        this.visible = visible;
+    public final TextComponent setCentered(boolean centered) {
+        this.centered = centered;
         return this;
     }
 
@@ -77,7 +77,7 @@ public class TextComponent implements Component {
     }
 
     /** @return true if the text is drawn centered on its x position */
-    public final boolean isVisible() {
-        return visible;
+    public final boolean isCentered() {
+        return centered;
     }
 }

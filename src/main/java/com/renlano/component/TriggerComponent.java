@@ -8,12 +8,12 @@ import com.badlogic.ashley.core.Entity;
  */
 public class TriggerComponent implements Component {
     /**
-     * active and value are only stored for callers; apply reads neither of them.
+     * active and pointer are only stored for callers; apply reads neither of them.
      */
     private EntityHandler handler;
     private boolean active;
     private int[] ids;
-    private int value;
+    private int pointer;
 
     /**
      * Builds a new entity trigger component.
@@ -38,9 +38,9 @@ public class TriggerComponent implements Component {
         handler.handle(vehicle);
     }
 
-    /** @param value the value stored by this trigger */
-    public final void setValue(int value) {
-        this.value = value;
+    /** @param pointer the id of the pointer that holds this trigger */
+    public final void setPointer(int pointer) {
+        this.pointer = pointer;
     }
 
     /** @param active true if this trigger is currently active */ 
@@ -59,8 +59,8 @@ public class TriggerComponent implements Component {
         return active;
     }
 
-    /** @return the value stored by this trigger */
-    public final int getValue() {
-        return value;
+    /** @return the id of the pointer that holds this trigger */
+    public final int getPointer() {
+        return pointer;
     }
 }

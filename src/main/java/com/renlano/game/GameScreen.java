@@ -208,10 +208,10 @@ extends BaseScreen {
         // One SizeComponent instance is shared by both buttons. Each button is offset by half that
         // size and a further 20 down from its label, so YES sits at (100, 80) and NO at (500, 80).
         SizeComponent sizeComponent = new SizeComponent(200.0f, 120.0f);
-        Entity questionLabel = new Entity().add(new PositionComponent(400.0f, 320.0f, -10.0f)).add(new TextComponent("rounds64", "continue?").setVisible(true));
-        Entity yesLabel = new Entity().add(new PositionComponent(200.0f, 160.0f, -10.0f)).add(new TextComponent("rounds64", "YES").setVisible(true));
+        Entity questionLabel = new Entity().add(new PositionComponent(400.0f, 320.0f, -10.0f)).add(new TextComponent("rounds64", "continue?").setCentered(true));
+        Entity yesLabel = new Entity().add(new PositionComponent(200.0f, 160.0f, -10.0f)).add(new TextComponent("rounds64", "YES").setCentered(true));
         Entity yesButton = new Entity().add(new PositionComponent(200.0f - sizeComponent.getWidth() / 2.0f, 160.0f - sizeComponent.getHeight() / 2.0f - 20.0f, -8.0f)).add(sizeComponent);
-        Entity noLabel = new Entity().add(new PositionComponent(600.0f, 160.0f, -10.0f)).add(new TextComponent("rounds64", "NO").setVisible(true));
+        Entity noLabel = new Entity().add(new PositionComponent(600.0f, 160.0f, -10.0f)).add(new TextComponent("rounds64", "NO").setCentered(true));
         Entity noButton = new Entity().add(new PositionComponent(600.0f - sizeComponent.getWidth() / 2.0f, 160.0f - sizeComponent.getHeight() / 2.0f - 20.0f, -8.0f)).add(sizeComponent);
         Entity backdrop = new Entity().add(new PendingTag()).add(new PositionComponent(this.camera.viewportWidth / 2.0f, this.camera.viewportHeight / 2.0f, -5.0f)).add(new SizeComponent(this.camera.viewportWidth, this.camera.viewportHeight)).add(new ColorsComponent().setColors(dimColor, dimColor, dimColor, dimColor));
         // The bar starts full, and its DialogTimeoutUpdater closes the dialog after three seconds.

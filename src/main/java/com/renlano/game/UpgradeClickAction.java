@@ -57,7 +57,7 @@ final class UpgradeClickAction implements EntityHandler {
             }
             // The message goes into the same list, so whichever button is pressed removes it too.
             dialog.add(new Entity().add(new PositionComponent(640 / 4 - 320 / 4, 274.2857f, -10))
-                    .add(new TextComponent("new", text).setScale(0.65f).setVisible(false)));
+                    .add(new TextComponent("new", text).setScale(0.65f).setCentered(false)));
             game.addEntities(dialog);
         }
     }

@@ -79,7 +79,7 @@ public final class UpgradeScreen extends AboutScreen {
         float okHeight = 96;
         SizeComponent s = new SizeComponent(okWidth, okHeight);
         es.add(new Entity().add(new PositionComponent(x, 160, -10))
-                .add(new TextComponent("new", string).setScale(0.65f).setVisible(true)));
+                .add(new TextComponent("new", string).setScale(0.65f).setCentered(true)));
         es.add(new Entity().add(new PositionComponent(x - s.getWidth()/2, 160 - s.getHeight()/2-20, -8))
                 .add(s)
                 .add(new OnceTriggerComponent(h)));

@@ -115,7 +115,7 @@ public class HudSystem extends EntitySystem {
 		// with size 40x20 gives (120, 70).
 		position.setY(position.getY() + size.getHeight()).setX(position.getX() + size.getWidth() / 2);
 		text.add(position).add(new TextComponent("rounds64", String.format("%.0f", diff))
-			.setScale(.5f).setVisible(true))
+			.setScale(.5f).setCentered(true))
 			.add(new TimerComponent())
 			.add(new ScriptComponent(new FloatingTextCallback(this, e)));
 		// The score is raised through addScore so the score label stays in step.

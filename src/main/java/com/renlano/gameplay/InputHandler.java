@@ -113,7 +113,7 @@ final class InputHandler extends InputAdapter {
 				trig2.setActive(true);
 				// The pointer id is stored so that drag and release know which pointer holds the
 				// trigger.
-				trig2.setValue(posId);
+				trig2.setPointer(posId);
 			}
 		}
 		return super.touchDown(posX, posY, posId, button);
@@ -154,11 +154,11 @@ final class InputHandler extends InputAdapter {
 			TriggerComponent trig1 = trig.getComponent(TriggerComponent.class);
 			// At most one trigger is released per drag event. After the first trigger this pointer
 			// has left, the method returns without activating any others.
-			if (posId == trig1.getValue() &&
+			if (posId == trig1.getPointer() &&
 				!isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
 				trig1.setActive(false);
 				// -1 marks no holding pointer, because pointer ids start at 0.
-				trig1.setValue(-1);
+				trig1.setPointer(-1);
 				return super.touchDragged(posX, posY, posId);
 			}
 		}
@@ -169,7 +169,7 @@ final class InputHandler extends InputAdapter {
 			if (isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
 				TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
 				trig2.setActive(true);
-				trig2.setValue(posId);
+				trig2.setPointer(posId);
 			}
 		}
 
@@ -190,9 +190,9 @@ final class InputHandler extends InputAdapter {
 			Entity trig = system.touchables.get(i);
 			TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
 			// Only triggers held by this pointer are released, and they lose its id.
-			if (posId == trig2.getValue()) {
+			if (posId == trig2.getPointer()) {
 				trig2.setActive(false);
-				trig2.setValue(-1);
+				trig2.setPointer(-1);
 			}
 		}
 		return super.touchUp(posX, posY, posId, button);

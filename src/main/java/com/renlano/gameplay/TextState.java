@@ -49,7 +49,7 @@ final class TextState implements EntityHandler {
             layout.setText(font, textComponent.getText());
             // Centring moves x left by half the laid-out width; for example, x 400 with a width of
             // 120 draws from 340.
-            if (textComponent.isVisible())
+            if (textComponent.isCentered())
                 messageWidth -= layout.width / 2.0f;
             // BitmapFont.draw treats y as the top of the text, not its baseline.
             font.draw(owner.batch, layout, messageWidth, location.getY());
