@@ -24,13 +24,13 @@ import com.renlano.component.TypeComponent;
  * every one.
  */
 public final class Families {
-    public static Family enemyFamily = Family.one(TimerComponent.class).get();
+    public static Family timerFamily = Family.one(TimerComponent.class).get();
     public static Family hostileFamily = Family.one(ObstacleComponent.class, RockComponent.class).get();
-    public static Family renderableFamily = Family.all(GroundedTag.class).get();
-    public static Family bodyFamily = Family.all(IdleTag.class).get();
-    public static Family shieldedFamily = Family.all(DormantTag.class).get();
+    public static Family cowFamily = Family.all(GroundedTag.class).get();
+    public static Family projectileFamily = Family.all(IdleTag.class).get();
+    public static Family fallerFamily = Family.all(DormantTag.class).get();
     public static Family bonusFamily = Family.all(TypeComponent.class).get();
-    public static Family movingFamily = Family.all(CollectibleTag.class).get();
+    public static Family vehicleFamily = Family.all(CollectibleTag.class).get();
     public static Family animatedFamily = Family.all(ActiveTag.class).get();
 
     static {
@@ -40,14 +40,14 @@ public final class Families {
     }
 
     public static Family obstacleFamily = Family.one(ExplodingTag.class).get();
-    public static Family collidableFamily = Family.all(PositionComponent.class, FloatComponent.class).get();
-    public static Family spawnerFamily = Family.one(OnceTriggerComponent.class).get();
-    public static Family scoredFamily = Family.one(TriggerComponent.class).get();
-    public static Family timedFamily = Family.all(PositionComponent.class, ScriptComponent.class).get();
+    public static Family progressFamily = Family.all(PositionComponent.class, FloatComponent.class).get();
+    public static Family onceTriggerFamily = Family.one(OnceTriggerComponent.class).get();
+    public static Family triggerFamily = Family.one(TriggerComponent.class).get();
+    public static Family scriptFamily = Family.all(PositionComponent.class, ScriptComponent.class).get();
     /**
-     * Matches every entity with a position, so it overlaps collidableFamily and timedFamily.
+     * Matches every entity with a position, so it overlaps progressFamily and scriptFamily.
      */
-    public static Family playerFamily = Family.one(PositionComponent.class).get();
-    public static Family soundFamily = Family.one(HiddenTag.class).get();
+    public static Family positionFamily = Family.one(PositionComponent.class).get();
+    public static Family coinFamily = Family.one(HiddenTag.class).get();
 
 }

@@ -1,14 +1,14 @@
 package com.renlano.core;
 
+/**
+ * Render priorities of the entity handlers: handlers that share one renders between a single begin
+ * and end.
+ */
 public final class Phase {
-    public static final int stateOne = 1;
-    public static final int stateTwo = 2;
-    public static final int stateThree = 3;
-    public static final int stateFour = 4;
-
-    static {
-        int[] phases = new int[] {stateOne, stateTwo, stateThree, stateFour};
-    }
+    public static final int spriteBatch = 1;
+    public static final int shapes = 2;
+    public static final int idle = 3;
+    public static final int mesh = 4;
 
     /**
      * The protected constructor keeps outside code from creating instances; the class only holds

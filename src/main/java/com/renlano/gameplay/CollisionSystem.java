@@ -89,11 +89,11 @@ public final class CollisionSystem extends EntitySystem {
 	    // Each listener keeps its set in step with the family, so update() never queries the
 	    // engine for these groups.
 	    engine.addEntityListener(Families.hostileFamily, new EntitySetListener(this.hazards));
-	    engine.addEntityListener(Families.renderableFamily, new EntitySetListener(this.cows));
-	    engine.addEntityListener(Families.bodyFamily, new EntitySetListener(this.projectiles));
-	    engine.addEntityListener(Families.shieldedFamily, new EntitySetListener(this.fallers));
+	    engine.addEntityListener(Families.cowFamily, new EntitySetListener(this.cows));
+	    engine.addEntityListener(Families.projectileFamily, new EntitySetListener(this.projectiles));
+	    engine.addEntityListener(Families.fallerFamily, new EntitySetListener(this.fallers));
 	    engine.addEntityListener(Families.bonusFamily, new EntitySetListener(this.powerUps));
-	    engine.addEntityListener(Families.soundFamily, new EntitySetListener(this.coins));
+	    engine.addEntityListener(Families.coinFamily, new EntitySetListener(this.coins));
 	    this.terrain = engine.getSystem(TerrainSystem.class);
 	  }
 
@@ -102,7 +102,7 @@ public final class CollisionSystem extends EntitySystem {
 	    // With no moving entity this stays null, and overlaps() then rejects every pair.
 	    // Projectile hits and the faller ground check still run.
 	    Entity entity = null;
-	    ImmutableArray<Entity> immutableArray = this.engine.getEntitiesFor(Families.movingFamily);
+	    ImmutableArray<Entity> immutableArray = this.engine.getEntitiesFor(Families.vehicleFamily);
 	    if (immutableArray.size() > 0) {
 	      entity = immutableArray.get(0);
 	    }

@@ -74,7 +74,7 @@ final class ColorRectLayer implements EntityHandler {
 
 	@Override
 	public final int getPriority() {
-		return Phase.stateTwo;
+		return Phase.shapes;
 	}
 
 }

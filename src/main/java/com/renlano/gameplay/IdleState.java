@@ -25,6 +25,6 @@ final class IdleState implements EntityHandler {
     @Override
     public final int getPriority() {
         // This priority decides whether the first entity of a frame causes a state switch.
-        return Phase.stateThree;
+        return Phase.idle;
     }
 }

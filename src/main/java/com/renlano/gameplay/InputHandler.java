@@ -31,8 +31,8 @@ final class InputHandler extends InputAdapter {
 	public final boolean keyDown(final int keycode) {
 		// Every one-shot trigger bound to this key fires. A null id list means the trigger takes
 		// no keys.
-		for (int i = 0; i < system.keyables.size(); i++) {
-			Entity key = system.keyables.get(i);
+		for (int i = 0; i < system.onceTriggers.size(); i++) {
+			Entity key = system.onceTriggers.get(i);
 			OnceTriggerComponent key2 = key.getComponent(OnceTriggerComponent.class);
 			int[] ids = key2.getIds();
 			if (ids != null) {
@@ -45,8 +45,8 @@ final class InputHandler extends InputAdapter {
 			}
 		}
 		// Held triggers become active on key down and stay active until keyUp for a matching key.
-		for (int i = 0; i < system.touchables.size(); i++) {
-			Entity key = system.touchables.get(i);
+		for (int i = 0; i < system.heldTriggers.size(); i++) {
+			Entity key = system.heldTriggers.get(i);
 			TriggerComponent key2 = key.getComponent(TriggerComponent.class);
 			int[] ids = key2.getIds();
 			if (ids != null) {
@@ -70,8 +70,8 @@ final class InputHandler extends InputAdapter {
 	@Override
 	public final boolean keyUp(final int keycode) {
 		// Only held triggers react to a key release; one-shot triggers are left as they are.
-		for (int i = 0; i < system.touchables.size(); i++) {
-			Entity key = system.touchables.get(i);
+		for (int i = 0; i < system.heldTriggers.size(); i++) {
+			Entity key = system.heldTriggers.get(i);
 			TriggerComponent key2 = key.getComponent(TriggerComponent.class);
 			int[] ids = key2.getIds();
 			if (ids != null) {
@@ -99,15 +99,15 @@ final class InputHandler extends InputAdapter {
 		// The screen position is mapped to world space through the camera, reusing the shared
 		// vector.
 		system.camera.unproject((system.touchPoint.set(posX, posY, 0)));
-		for (int i = 0; i < system.keyables.size(); i++) {
-			Entity trig = system.keyables.get(i);
+		for (int i = 0; i < system.onceTriggers.size(); i++) {
+			Entity trig = system.onceTriggers.get(i);
 			// Triggers without size or position can never be hit.
 			if (isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
 				trig.getComponent(OnceTriggerComponent.class).fire(true);
 			}
 		}
-		for (int i = 0; i < system.touchables.size(); i++) {
-			Entity trig = system.touchables.get(i);
+		for (int i = 0; i < system.heldTriggers.size(); i++) {
+			Entity trig = system.heldTriggers.get(i);
 			if (isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
 				TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
 				trig2.setActive(true);
@@ -149,8 +149,8 @@ final class InputHandler extends InputAdapter {
 	public final boolean touchDragged(final int posX, final int posY, final int posId) {
 		// The screen position is mapped to world space again for this pointer.
 		system.camera.unproject((system.touchPoint.set(posX, posY, 0)));
-		for (int i = 0; i < system.touchables.size(); i++) {
-			Entity trig = system.touchables.get(i);
+		for (int i = 0; i < system.heldTriggers.size(); i++) {
+			Entity trig = system.heldTriggers.get(i);
 			TriggerComponent trig1 = trig.getComponent(TriggerComponent.class);
 			// At most one trigger is released per drag event. After the first trigger this pointer
 			// has left, the method returns without activating any others.
@@ -164,8 +164,8 @@ final class InputHandler extends InputAdapter {
 		}
 		// This runs only when nothing was released. Every trigger under the pointer is activated
 		// and taken over by it.
-		for (int i = 0; i < system.touchables.size(); i++) {
-			Entity trig = system.touchables.get(i);
+		for (int i = 0; i < system.heldTriggers.size(); i++) {
+			Entity trig = system.heldTriggers.get(i);
 			if (isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
 				TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
 				trig2.setActive(true);
@@ -186,8 +186,8 @@ final class InputHandler extends InputAdapter {
 	 */
 	@Override
 	public final boolean touchUp(final int posX, final int posY, final int posId, final int button) {
-		for (int i = 0; i < system.touchables.size(); i++) {
-			Entity trig = system.touchables.get(i);
+		for (int i = 0; i < system.heldTriggers.size(); i++) {
+			Entity trig = system.heldTriggers.get(i);
 			TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
 			// Only triggers held by this pointer are released, and they lose its id.
 			if (posId == trig2.getPointer()) {

@@ -20,12 +20,12 @@ public final class InputSystem extends EntitySystem {
 	/**
 	 * Entities with a {@link TriggerComponent} that stay active while held.
 	 */
-	ImmutableArray<Entity> touchables;
+	ImmutableArray<Entity> heldTriggers;
 
 	/**
 	 * Entities with a {@link OnceTriggerComponent}.
 	 */
-	ImmutableArray<Entity> keyables;
+	ImmutableArray<Entity> onceTriggers;
 
 	/**
 	 * Reference to use for coordinate conversion.
@@ -44,8 +44,8 @@ public final class InputSystem extends EntitySystem {
 	public final void addedToEngine(final Engine engine) {
 		// Both arrays are fetched before the input processor is installed, because its callbacks
 		// read them.
-		keyables = engine.getEntitiesFor(Families.spawnerFamily);
-		touchables = engine.getEntitiesFor(Families.scoredFamily);
+		onceTriggers = engine.getEntitiesFor(Families.onceTriggerFamily);
+		heldTriggers = engine.getEntitiesFor(Families.triggerFamily);
 		// This replaces any input processor set before.
 		Gdx.input.setInputProcessor(inputHandler);
 	}
@@ -56,8 +56,8 @@ public final class InputSystem extends EntitySystem {
 	@Override
 	public final void update(final float delta) {
 		// it's pressed
-		for (int i = 0; i < keyables.size(); i++) {
-			Entity trigger = keyables.get(i);
+		for (int i = 0; i < onceTriggers.size(); i++) {
+			Entity trigger = onceTriggers.get(i);
 			OnceTriggerComponent key = trigger.getComponent(OnceTriggerComponent.class);
 			// One-shot triggers are applied on every update while hasFired is true; nothing here
 			// clears it.
@@ -65,8 +65,8 @@ public final class InputSystem extends EntitySystem {
 				key.apply(delta, trigger);
 			}
 		}
-		for (int i = 0; i < touchables.size(); i++) {
-			Entity trigger = touchables.get(i);
+		for (int i = 0; i < heldTriggers.size(); i++) {
+			Entity trigger = heldTriggers.get(i);
 			TriggerComponent key = trigger.getComponent(TriggerComponent.class);
 			// Held triggers are applied on every update until a key release, a drag out or a touch
 			// release deactivates them.

@@ -78,7 +78,7 @@ final class ProgressBarLayer implements EntityHandler {
 
 	@Override
 	public final int getPriority() {
-		return Phase.stateTwo;
+		return Phase.shapes;
 	}
 
 }

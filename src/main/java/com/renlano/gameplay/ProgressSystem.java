@@ -23,7 +23,7 @@ public final class ProgressSystem extends EntitySystem {
 	public final void addedToEngine(final Engine engine) {
 		// Entities of this family are read for ValueComponent and FloatComponent without null
 		// checks.
-		entities = engine.getEntitiesFor(Families.collidableFamily);
+		entities = engine.getEntitiesFor(Families.progressFamily);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public final class ScriptSystem extends EntitySystem {
 	public final void update(final float delta) {
 		// The family is fetched on every update, and each of its entities must carry a script
 		// component.
-		ImmutableArray<Entity> timedEntities = getEngine().getEntitiesFor(Families.timedFamily);
-		for (Entity e : timedEntities) {
+		ImmutableArray<Entity> scripted = getEngine().getEntitiesFor(Families.scriptFamily);
+		for (Entity e : scripted) {
 			ScriptComponent script = Mappers.scriptMapper.get(e);
 			script.update(e, delta);
 		}

@@ -64,7 +64,7 @@ final class SpriteLayer implements EntityHandler {
 
 	@Override
 	public final int getPriority() {
-		return Phase.stateOne;
+		return Phase.spriteBatch;
 	}
 
 }

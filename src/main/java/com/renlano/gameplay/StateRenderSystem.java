@@ -24,7 +24,7 @@ public final class StateRenderSystem extends SortedIteratingSystem {
      * Each state is a single shared instance; entities reach these through StateComponent.
      */
     private EntityHandler idleState, textState, spriteState;
-    private EntityHandler meshState, rectState, shadowState;
+    private EntityHandler colorRectState, gaugeState, meshState;
     /**
      * current is the state whose init ran last in this frame; next is the state of the entity
      * being processed.
@@ -51,15 +51,15 @@ public final class StateRenderSystem extends SortedIteratingSystem {
      * @param target a Camera object
      */
     public StateRenderSystem(Camera target) {
-        // Entities of playerFamily are processed in the order given by DepthComparator.
-        super(Families.playerFamily, 
+        // Entities of positionFamily are processed in the order given by DepthComparator.
+        super(Families.positionFamily, 
               new DepthComparator());
         this.idleState = new IdleState(this);
         this.textState = new TextState(this);
         this.spriteState = new SpriteLayer(this);
-        this.meshState = new ColorRectLayer(this);
-        this.rectState = new ProgressBarLayer(this);
-        this.shadowState = new TexturedMeshLayer(this);
+        this.colorRectState = new ColorRectLayer(this);
+        this.gaugeState = new ProgressBarLayer(this);
+        this.meshState = new TexturedMeshLayer(this);
         this.entityListener = new EntityLifecycleListener(this);
 
         this.camera = target;
@@ -115,15 +115,15 @@ public final class StateRenderSystem extends SortedIteratingSystem {
         // The order of the checks matters: an entity matching several mappers gets the first
         // state, and one matching none gets no StateComponent and is skipped in processEntity.
         if (Mappers.meshMapper.get(entity) != null) {
-            entity.add(new StateComponent(shadowState));
+            entity.add(new StateComponent(meshState));
         } else if (Mappers.regionMapper.get(entity) != null) {
             entity.add(new StateComponent(spriteState));
         } else if (Mappers.pendingMapper.get(entity) != null) {
-            entity.add(new StateComponent(meshState));
+            entity.add(new StateComponent(colorRectState));
         } else if (Mappers.textMapper.get(entity) != null) {
             entity.add(new StateComponent(textState));
         } else if (Mappers.gaugeMapper.get(entity) != null) {
-            entity.add(new StateComponent(rectState));
+            entity.add(new StateComponent(gaugeState));
         }
     }
 
@@ -132,11 +132,11 @@ public final class StateRenderSystem extends SortedIteratingSystem {
         super.addedToEngine(engine);
         // The listener covers entities added later; the loop below covers the ones already in the
         // engine.
-        engine.addEntityListener(Families.playerFamily, entityListener);
+        engine.addEntityListener(Families.positionFamily, entityListener);
         // add an initial state for entities
-        ImmutableArray<Entity> players = engine.getEntitiesFor(Families.playerFamily);
-        for (int i = 0; i < players.size(); i++) {
-            final Entity e = players.get(i);
+        ImmutableArray<Entity> entities = engine.getEntitiesFor(Families.positionFamily);
+        for (int i = 0; i < entities.size(); i++) {
+            final Entity e = entities.get(i);
             assignState(e);
         }
     }

@@ -58,6 +58,6 @@ final class TextState implements EntityHandler {
 
     @Override
     public final int getPriority() {
-        return Phase.stateOne;
+        return Phase.spriteBatch;
     }
 }

@@ -72,7 +72,7 @@ final class TexturedMeshLayer implements EntityHandler {
 
 	@Override
 	public final int getPriority() {
-		return Phase.stateFour;
+		return Phase.mesh;
 	}
 
 }

@@ -20,7 +20,7 @@ public final class TimedEntitySystem extends EntitySystem {
 	@Override
 	public final void addedToEngine(final Engine engine) {
 		// Entities of this family are read for a TimerComponent without null checks.
-		timedEntities = engine.getEntitiesFor(Families.enemyFamily);
+		timedEntities = engine.getEntitiesFor(Families.timerFamily);
 	}
 
 	/**
