@@ -9,8 +9,7 @@ public interface GameListener {
     boolean canSubmitScore();
     void submitScore(long score);
     void showLeaderboard();
-    void resume2();
-    void onGameOver();
+    void showAchievements();
     void reset();
     void showInterstitialAd();
     void showVideoAd();

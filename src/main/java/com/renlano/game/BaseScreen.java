@@ -27,10 +27,10 @@ public class BaseScreen implements Screen {
      * Kept out of the engine until the fade-in ends and removed again when a transition starts, so
      * clicks are ignored while fading.
      */
-    InputSystem renderSystem = new InputSystem(camera);
+    InputSystem inputSystem = new InputSystem(camera);
     final MooPatrolGame game;
     Engine engine;
-    private StateRenderSystem overlaySystem;
+    private StateRenderSystem renderSystem;
 
     public BaseScreen(MooPatrolGame game) {
         // The world is 800x480 with y pointing up. Entity positions on every screen use these
@@ -39,13 +39,13 @@ public class BaseScreen implements Screen {
         this.game = game;
         engine = new Engine();
 
-        overlaySystem = new StateRenderSystem(camera);
+        renderSystem = new StateRenderSystem(camera);
         // The game's audio system is added to each screen's engine.
         engine.addSystem(game.audio);
         engine.addSystem(new TimedEntitySystem());
         engine.addSystem(new ScriptSystem());
         engine.addSystem(new ProgressSystem());
-        engine.addSystem(overlaySystem);
+        engine.addSystem(renderSystem);
     }
 
     /**
@@ -67,7 +67,7 @@ public class BaseScreen implements Screen {
      */
     protected void transitionTo(Screen screen) {
         Color color = new Color(0, 0, 0, 0);
-        engine.removeSystem(renderSystem);
+        engine.removeSystem(inputSystem);
         engine.addEntity(new Entity().add(
                 new ColorsComponent().setColors(color, color, color, color))
                 .add(new PositionComponent().resetZ(-100))

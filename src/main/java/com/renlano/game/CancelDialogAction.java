@@ -7,10 +7,10 @@ import java.util.List;
 
 final class CancelDialogAction implements EntityHandler {
     private List list;
-    private UpgradeScreen game;
+    private UpgradeScreen screen;
 
     CancelDialogAction(UpgradeScreen root, List<Entity> dialog) {
-        game = root;
+        screen = root;
         list = dialog;
     }
 
@@ -19,7 +19,7 @@ final class CancelDialogAction implements EntityHandler {
      */
     @Override
     public final void handle(Entity e) {
-        game.removeEntities(list);
-        game.dialogOpen = false;
+        screen.removeEntities(list);
+        screen.dialogOpen = false;
     }
 }

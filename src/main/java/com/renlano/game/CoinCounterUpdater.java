@@ -6,10 +6,10 @@ import com.renlano.component.TextComponent;
 import com.renlano.core.Mappers;
 
 final class CoinCounterUpdater implements ScriptCallback {
-	private IntroScreen game;
+	private IntroScreen screen;
 
 	CoinCounterUpdater(IntroScreen intro) {
-		this.game = intro;
+		this.screen = intro;
 	}
 	
 	@Override
@@ -23,6 +23,6 @@ final class CoinCounterUpdater implements ScriptCallback {
 	@Override
 	public final void update(Entity e, float dt) {
 		TextComponent t = Mappers.textMapper.get(e);
-		t.setText(Integer.valueOf(game.game.settings.getCoins()).toString());
+		t.setText(Integer.valueOf(screen.game.settings.getCoins()).toString());
 	}
 }

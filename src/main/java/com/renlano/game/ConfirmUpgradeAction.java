@@ -7,13 +7,13 @@ import com.renlano.component.EntityHandler;
 import java.util.List;
 
 final class ConfirmUpgradeAction implements EntityHandler {
-    private UpgradeScreen game;
+    private UpgradeScreen screen;
     private Bonus upgrade;
     private Entity entity;
     private List list;
 
     ConfirmUpgradeAction(UpgradeScreen root, Bonus b, Entity e, List<Entity> dialog) {
-        game = root;
+        screen = root;
         upgrade = b;
         entity = e;
         list = dialog;
@@ -25,9 +25,9 @@ final class ConfirmUpgradeAction implements EntityHandler {
      */
     @Override
     public final void handle(Entity e) {
-        game.game.settings.startUpgrade(upgrade);
-        game.showUpgradeTimer(entity, upgrade);
-        game.removeEntities(list);
-        game.dialogOpen = false;
+        screen.game.settings.startUpgrade(upgrade);
+        screen.showUpgradeTimer(entity, upgrade);
+        screen.removeEntities(list);
+        screen.dialogOpen = false;
     }
 }

@@ -7,10 +7,10 @@ import java.util.List;
 
 final class DismissDialogAction implements EntityHandler {
     private List list;
-    private UpgradeScreen game;
+    private UpgradeScreen screen;
 
     DismissDialogAction(UpgradeScreen root, List<Entity> dialog) {
-        game = root;
+        screen = root;
         list = dialog;
     }
 
@@ -20,7 +20,7 @@ final class DismissDialogAction implements EntityHandler {
     @Override
     @SuppressWarnings("unchecked")
     public final void handle(Entity e) {
-        game.removeEntities(list);
-        game.dialogOpen = false;
+        screen.removeEntities(list);
+        screen.dialogOpen = false;
     }
 }

@@ -11,13 +11,13 @@ import com.renlano.moopatrol.MooPatrolGame;
  */
 final class ExitListener
 implements EntityHandler {
-    private AboutScreen game;
-    private MooPatrolGame world;
+    private AboutScreen screen;
+    private MooPatrolGame game;
     private Screen nextScreen;
 
     ExitListener(AboutScreen aboutScreen, MooPatrolGame mooPatrolGame, Screen screen) {
-        this.game = aboutScreen;
-        this.world = mooPatrolGame;
+        this.screen = aboutScreen;
+        this.game = mooPatrolGame;
         this.nextScreen = screen;
     }
 
@@ -26,8 +26,8 @@ implements EntityHandler {
      */
     @Override
     public final void handle(Entity entity) {
-        this.world.audio.stopMusic();
-        this.game.dispose();
-        this.game.transitionTo(this.nextScreen);
+        this.game.audio.stopMusic();
+        this.screen.dispose();
+        this.screen.transitionTo(this.nextScreen);
     }
 }

@@ -41,7 +41,7 @@ final class FadeInEffect implements ScriptCallback {
             screen.engine.removeEntity(transitionEffect);
         }
         if (elapsed > 0.25f) {
-            screen.engine.addSystem(screen.renderSystem);
+            screen.engine.addSystem(screen.inputSystem);
             done = true;
         }
     }

@@ -280,17 +280,17 @@ public final class IntroScreen extends BaseScreen {
 			transitionTo(new UpgradeScreen(game, this));
 			break;
 		// These two cases call the listener instead of changing screen.
-		case Transition.MUSTPURCHASE:
-			// set the state flag back to 0 for the next time around
-			nextState = Transition.NONE;
-			game.config.onGameOver();
-			break;
-		case Transition.RESUME:
-			// set the state flag back to 0 for the next time around
-			nextState = Transition.NONE;
-			game.config.resume2();
-			break;
 		case Transition.ACHIEVEMENTS:
+			// set the state flag back to 0 for the next time around
+			nextState = Transition.NONE;
+			game.config.showAchievements();
+			break;
+		case Transition.LEADERBOARD:
+			// set the state flag back to 0 for the next time around
+			nextState = Transition.NONE;
+			game.config.showLeaderboard();
+			break;
+		case Transition.ABOUT:
 			// set the state flag back to 0 for the next time around
 			nextState = Transition.NONE;
 			// create and transition to the appropriate screen according to state flag

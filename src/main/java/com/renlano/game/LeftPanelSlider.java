@@ -6,10 +6,10 @@ import com.renlano.component.ScriptCallback;
 import com.renlano.core.Mappers;
 
 final class LeftPanelSlider implements ScriptCallback {
-    private IntroScreen game;
+    private IntroScreen screen;
 
     LeftPanelSlider(IntroScreen intro) {
-        game = intro;
+        screen = intro;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class LeftPanelSlider implements ScriptCallback {
     @Override
     public final void update(Entity e, float dt) {
         PositionComponent p = Mappers.positionMapper.get(e);
-        if (game.game.config.isPanelOpen()) {
+        if (screen.game.config.isPanelOpen()) {
             p.setX(60.000004f);
         } else {
             p.setX(-800);

@@ -4,10 +4,10 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 final class PlayClickAction implements EntityHandler {
-    private AboutScreen game;
+    private AboutScreen screen;
 
     PlayClickAction(AboutScreen root) {
-        game = root;
+        screen = root;
     }
 
     /**
@@ -15,6 +15,6 @@ final class PlayClickAction implements EntityHandler {
      */
     @Override
     public final void handle(Entity powerButton) {
-        game.game.audio.playClick();
+        screen.game.audio.playClick();
     }
 }

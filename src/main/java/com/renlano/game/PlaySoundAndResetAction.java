@@ -4,10 +4,10 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 final class PlaySoundAndResetAction implements EntityHandler {
-    private IntroScreen game;
+    private IntroScreen screen;
 
     PlaySoundAndResetAction(IntroScreen intro) {
-        game = intro;
+        screen = intro;
     }
 
     /**
@@ -15,7 +15,7 @@ final class PlaySoundAndResetAction implements EntityHandler {
      */
     @Override
     public final void handle(Entity e) {
-        game.game.audio.playClick();
-        game.game.config.reset();
+        screen.game.audio.playClick();
+        screen.game.config.reset();
     }
 }

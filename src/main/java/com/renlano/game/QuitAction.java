@@ -5,10 +5,10 @@ import com.badlogic.gdx.Gdx;
 import com.renlano.component.EntityHandler;
 
 final class QuitAction implements EntityHandler {
-    private IntroScreen game;
+    private IntroScreen screen;
 
     QuitAction(IntroScreen intro) {
-        game = intro;
+        screen = intro;
     }
 
     /**
@@ -16,7 +16,7 @@ final class QuitAction implements EntityHandler {
      */
     @Override
     public final void handle(Entity e) {
-        game.dispose();
+        screen.dispose();
         Gdx.app.exit();
     }
 }

@@ -6,10 +6,10 @@ import com.renlano.component.ScriptCallback;
 import com.renlano.component.TimerComponent;
 
 final class RandomFlipUpdater implements ScriptCallback {
-    private AboutScreen game;
+    private AboutScreen screen;
 
     RandomFlipUpdater(AboutScreen root) {
-        game = root;
+        screen = root;
     }
 
     @Override
@@ -20,9 +20,9 @@ final class RandomFlipUpdater implements ScriptCallback {
     public final void update(Entity e, float dt) {
         // The threshold is drawn anew every frame, so flips come at irregular times under one
         // second. Each flip shows one of six frames and restarts the timer.
-        if (e.getComponent(TimerComponent.class).getTime() > game.random.nextFloat()) {
+        if (e.getComponent(TimerComponent.class).getTime() > screen.random.nextFloat()) {
             e.remove(RegionComponent.class);
-            e.add(game.buttons[game.random.nextInt(6)]);
+            e.add(screen.buttons[screen.random.nextInt(6)]);
             e.getComponent(TimerComponent.class).reset(0);
         }
     }

@@ -4,19 +4,18 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 final class SetModeAboutAction implements EntityHandler {
-    private IntroScreen game;
+    private IntroScreen screen;
 
     SetModeAboutAction(IntroScreen intro) {
-        game = intro;
+        screen = intro;
     }
 
     /**
-     * Plays the click and records ACHIEVEMENTS (the about screen) in nextState. No screen is
-     * switched here.
+     * Plays the click and records ABOUT in nextState. No screen is switched here.
      */
     @Override
     public final void handle(Entity e) {
-        game.game.audio.playClick();
-        game.nextState = Transition.ACHIEVEMENTS;
+        screen.game.audio.playClick();
+        screen.nextState = Transition.ABOUT;
     }
 }

@@ -4,19 +4,18 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 final class SetModeHelpAction implements EntityHandler {
-    private IntroScreen game;
+    private IntroScreen screen;
 
     SetModeHelpAction(IntroScreen intro) {
-        game = intro;
+        screen = intro;
     }
 
     /**
-     * Plays the click and records MUSTPURCHASE (the achievements) in nextState. No screen is
-     * switched here.
+     * Plays the click and records ACHIEVEMENTS in nextState. No screen is switched here.
      */
     @Override
     public final void handle(Entity e) {
-        game.game.audio.playClick();
-        game.nextState = Transition.MUSTPURCHASE;
+        screen.game.audio.playClick();
+        screen.nextState = Transition.ACHIEVEMENTS;
     }
 }

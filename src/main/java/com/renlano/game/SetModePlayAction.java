@@ -4,10 +4,10 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 final class SetModePlayAction implements EntityHandler {
-    private IntroScreen game;
+    private IntroScreen screen;
 
     SetModePlayAction(IntroScreen intro) {
-        game = intro;
+        screen = intro;
     }
 
     /**
@@ -15,7 +15,7 @@ final class SetModePlayAction implements EntityHandler {
      */
     @Override
     public final void handle(Entity e) {
-        game.game.audio.playClick();
-        game.nextState = Transition.PLAY;
+        screen.game.audio.playClick();
+        screen.nextState = Transition.PLAY;
     }
 }

@@ -4,19 +4,18 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 final class SetModeScoresAction implements EntityHandler {
-    private IntroScreen game;
+    private IntroScreen screen;
 
     SetModeScoresAction(IntroScreen intro) {
-        game = intro;
+        screen = intro;
     }
 
     /**
-     * Plays the click and records RESUME (the leaderboard) in nextState. No screen is
-     * switched here.
+     * Plays the click and records LEADERBOARD in nextState. No screen is switched here.
      */
     @Override
     public final void handle(Entity e) {
-        game.game.audio.playClick();
-        game.nextState = Transition.RESUME;
+        screen.game.audio.playClick();
+        screen.nextState = Transition.LEADERBOARD;
     }
 }

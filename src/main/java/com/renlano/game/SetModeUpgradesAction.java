@@ -4,10 +4,10 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 final class SetModeUpgradesAction implements EntityHandler {
-    private IntroScreen game;
+    private IntroScreen screen;
 
     SetModeUpgradesAction(IntroScreen intro) {
-        game = intro;
+        screen = intro;
     }
 
     /**
@@ -15,7 +15,7 @@ final class SetModeUpgradesAction implements EntityHandler {
      */
     @Override
     public final void handle(Entity e) {
-        game.game.audio.playClick();
-        game.nextState = Transition.UPGRADE;
+        screen.game.audio.playClick();
+        screen.nextState = Transition.UPGRADE;
     }
 }

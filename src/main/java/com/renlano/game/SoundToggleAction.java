@@ -6,7 +6,7 @@ import com.renlano.component.RegionComponent;
 import com.renlano.component.TextureComponent;
 
 final class SoundToggleAction implements EntityHandler {
-    private IntroScreen game;
+    private IntroScreen screen;
     /**
      * Sprite switched on when sound is toggled to on.
      */
@@ -17,7 +17,7 @@ final class SoundToggleAction implements EntityHandler {
     private RegionComponent soundOffSprite;
 
     SoundToggleAction(IntroScreen intro, RegionComponent soundOn, RegionComponent soundOff) {
-        game = intro;
+        screen = intro;
         soundOnSprite = soundOn;
         soundOffSprite = soundOff;
     }
@@ -25,19 +25,19 @@ final class SoundToggleAction implements EntityHandler {
     @Override
     public final void handle(Entity e) {
         // The new state is taken from the stored setting before the forced enable below.
-        boolean soundOn = !game.game.settings.isSoundOn();
-        game.game.settings.setSoundOn(true); // sound is enabled briefly so the click is heard
-        game.game.audio.playClick();
-        game.game.settings.setSoundOn(soundOn);
+        boolean soundOn = !screen.game.settings.isSoundOn();
+        screen.game.settings.setSoundOn(true); // sound is enabled briefly so the click is heard
+        screen.game.audio.playClick();
+        screen.game.settings.setSoundOn(soundOn);
         // The sprite is swapped to match the stored state after the toggle.
         e.remove(TextureComponent.class);
-        e.add(game.game.settings.isSoundOn() ? soundOnSprite : soundOffSprite);
+        e.add(screen.game.settings.isSoundOn() ? soundOnSprite : soundOffSprite);
         // Music follows the new setting: turning sound on starts the track, and turning it off
         // stops it.
-        if (game.game.settings.isSoundOn()) {
-            game.game.audio.playMusic("chipnewk.mod");
+        if (screen.game.settings.isSoundOn()) {
+            screen.game.audio.playMusic("chipnewk.mod");
         } else {
-            game.game.audio.stopMusic();
+            screen.game.audio.stopMusic();
         }
     }
 }

@@ -7,9 +7,9 @@ final class Transition {
     static final int NONE = 0;
     static final int PLAY = 1;
     static final int UPGRADE = 2;
-    static final int MUSTPURCHASE = 3;
-    static final int RESUME = 4;
-    static final int ACHIEVEMENTS = 5;
+    static final int ACHIEVEMENTS = 3;
+    static final int LEADERBOARD = 4;
+    static final int ABOUT = 5;
 
     private Transition() {}
 }

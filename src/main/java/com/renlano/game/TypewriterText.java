@@ -11,7 +11,7 @@ import com.renlano.core.Mappers;
  * blinks on its own clock.
  */
 final class TypewriterText implements ScriptCallback {
-	private SplashScreen game;
+	private SplashScreen screen;
 	private String text;
 	private String shownText;
 	private float elapsed;
@@ -20,7 +20,7 @@ final class TypewriterText implements ScriptCallback {
 	private String cursor;
 	
 	TypewriterText(SplashScreen root) {
-		game = root;
+		screen = root;
 		text = "Loading System ±.±.±.±±±\n"
 				+ "GFX  : nordix±±\n"
 				+ "MUSIC: melofy±\n"
@@ -59,7 +59,7 @@ final class TypewriterText implements ScriptCallback {
 				charDelay = 0.4f;
 				break;
 			default:
-				game.game.audio.playBlip();
+				screen.game.audio.playBlip();
 				shownText += c;
 			}
 			// After the last character the text clears at once and typing restarts from index 0.

@@ -14,12 +14,12 @@ import java.util.List;
  * countdown.
  */
 final class UpgradeClickAction implements EntityHandler {
-    private UpgradeScreen game;
+    private UpgradeScreen screen;
     private Bonus upgrade;
     private Entity entity;
 
     UpgradeClickAction(UpgradeScreen root, Bonus b, Entity e) {
-        game = root;
+        screen = root;
         upgrade = b;
         entity = e;
     }
@@ -28,37 +28,37 @@ final class UpgradeClickAction implements EntityHandler {
     public final void handle(Entity e) {
         // Clicks are ignored unless settings report the bonus as upgraded, and also while a dialog
         // is open.
-        if (!game.game.settings.isUpgradeReady(upgrade)) {
+        if (!screen.game.settings.isUpgradeReady(upgrade)) {
             return;
         }
-        if (game.dialogOpen) {
+        if (screen.dialogOpen) {
             return;
         }
-        if (!game.dialogOpen) {
+        if (!screen.dialogOpen) {
             List<Entity> dialog = new ArrayList<Entity>();
             // The flag is set before the entities exist, so any later click is ignored until a
             // button clears it.
-            game.dialogOpen = true;
-            int upgradeCost = game.game.settings.getUpgradeCost(upgrade);
-            int coins = game.game.settings.getCoins();
+            screen.dialogOpen = true;
+            int upgradeCost = screen.game.settings.getUpgradeCost(upgrade);
+            int coins = screen.game.settings.getCoins();
             String text;
             // With too few coins only "ok" is offered. Otherwise "yes" spans x 80 to 240 and "no"
             // spans x 320 to 480.
             if (coins < upgradeCost) {
                 text = String.format("Upgrade cost is %d,\nbut you have only\n%d coin's.", upgradeCost, coins);
                 UpgradeScreen.addDialog(280, 160, "ok", dialog,
-                        new DismissDialogAction(game, dialog));
+                        new DismissDialogAction(screen, dialog));
             } else {
                 text = String.format("Upgrade cost is %d,\nyou have %d coin's.\nstart upgrade?", upgradeCost, coins);
                 UpgradeScreen.addDialog(640 / 4, 160, "yes", dialog,
-                        new ConfirmUpgradeAction(game, upgrade, entity, dialog));
+                        new ConfirmUpgradeAction(screen, upgrade, entity, dialog));
                 UpgradeScreen.addDialog(400, 160, "no", dialog,
-                        new CancelDialogAction(game, dialog));
+                        new CancelDialogAction(screen, dialog));
             }
             // The message goes into the same list, so whichever button is pressed removes it too.
             dialog.add(new Entity().add(new PositionComponent(640 / 4 - 320 / 4, 274.2857f, -10))
                     .add(new TextComponent("new", text).setScale(0.65f).setCentered(false)));
-            game.addEntities(dialog);
+            screen.addEntities(dialog);
         }
     }
 }

@@ -11,13 +11,13 @@ import com.renlano.core.Mappers;
  * Lights one level cell of a bonus by comparing the cell's index with the stored level.
  */
 final class UpgradeColorTint implements ScriptCallback {
-    private UpgradeScreen game;
+    private UpgradeScreen screen;
     private Bonus upgrade;
     private Color[] off;
     private Color[] on;
 
     UpgradeColorTint(UpgradeScreen root, Bonus b, Color[] onColors, Color[] offColors) {
-        game = root;
+        screen = root;
         upgrade = b;
         on = onColors;
         off = offColors;
@@ -33,7 +33,7 @@ final class UpgradeColorTint implements ScriptCallback {
         // Count and level are read every frame, so a purchase shows without rebuilding. The on and
         // off arrays are shared by a row's cells and are only assigned here.
         int count = Mappers.counterMapper.get(e).getCount();
-        int level = game.game.settings.getUpgradeLevel(upgrade);
+        int level = screen.game.settings.getUpgradeLevel(upgrade);
         ColorsComponent c = Mappers.colorsMapper.get(e);
         c.setColors(count < level ? on : off);
     }

@@ -7,11 +7,11 @@ import com.renlano.component.TextComponent;
 import com.renlano.core.Mappers;
 
 final class UpgradeTimerUpdater implements ScriptCallback {
-    private UpgradeScreen game;
+    private UpgradeScreen screen;
     private Bonus upgrade;
 
     UpgradeTimerUpdater(UpgradeScreen root, Bonus b) {
-        game = root;
+        screen = root;
         upgrade = b;
     }
 
@@ -21,7 +21,7 @@ final class UpgradeTimerUpdater implements ScriptCallback {
     @Override
     public final void update(Entity e, float dt) {
         // Milliseconds left are split into hh:mm:ss, for example 3723400 ms shows as 01:02:03.
-        float ms = game.game.settings.getUpgradeTimeLeft(upgrade);
+        float ms = screen.game.settings.getUpgradeTimeLeft(upgrade);
         TextComponent text = Mappers.textMapper.get(e);
         int r = Math.round(ms);
         int second = (r - (r % 1000)) / 1000;
@@ -34,7 +34,7 @@ final class UpgradeTimerUpdater implements ScriptCallback {
         // At zero or below, the label switches to its static state, which also removes this
         // script.
         if (ms <= 0) { 
-            game.applyUpgradeState(e, upgrade);
+            screen.applyUpgradeState(e, upgrade);
         }
     }
 }

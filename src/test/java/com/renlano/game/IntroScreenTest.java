@@ -83,11 +83,11 @@ class IntroScreenTest extends GameTest {
     void leaderboardAndAchievementButtonsShowTheBoards() {
         touch(108, 96);
         frames(1);
-        verify(launcher).resume2();
+        verify(launcher).showLeaderboard();
         verify(Gdx.app).log(eq("PlayGames"), contains("leaderboard"));
         touch(228, 96);
         frames(1);
-        verify(launcher).onGameOver();
+        verify(launcher).showAchievements();
         verify(Gdx.app).log(eq("PlayGames"), contains("achievements"));
     }
 
@@ -114,7 +114,7 @@ class IntroScreenTest extends GameTest {
         touch(108, 96);
         touch(228, 96);
         frames(1);
-        verify(launcher, never()).resume2();
-        verify(launcher, never()).onGameOver();
+        verify(launcher, never()).showLeaderboard();
+        verify(launcher, never()).showAchievements();
     }
 }

@@ -70,12 +70,7 @@ public final class DesktopLauncher implements GameListener {
     }
 
     @Override
-    public void resume2() {
-        showLeaderboard();
-    }
-
-    @Override
-    public void onGameOver() {
+    public void showAchievements() {
         Gdx.app.log("PlayGames", achievements.a(client).toString());
     }
 

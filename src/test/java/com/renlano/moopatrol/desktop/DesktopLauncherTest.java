@@ -25,7 +25,7 @@ class DesktopLauncherTest extends GameTest {
         new a().a(client, "achievement_cow", 3);
         launcher.showLeaderboard();
         verify(Gdx.app).log(eq("PlayGames"), contains("distance=120"));
-        launcher.onGameOver();
+        launcher.showAchievements();
         verify(Gdx.app).log(eq("PlayGames"), contains("achievement_stone=2 steps"));
         verify(Gdx.app).log(eq("PlayGames"), contains("achievement_shield=unlocked"));
         verify(Gdx.app).log(eq("PlayGames"), contains("achievement_cow=3 steps"));
