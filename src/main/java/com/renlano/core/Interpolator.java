@@ -1,9 +1,10 @@
 package com.renlano.core;
 
 /**
- * Implementers accept a target through setTarget and can produce a copy of themselves.
+ * A state of the vehicle: enter is called as it takes over and returns the state that is then
+ * current; update advances it by a time step.
  */
 public interface Interpolator {
-    void setTarget(float value);
-    Interpolator copy();
+    void update(float delta);
+    Interpolator enter();
 }

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 /**
- * Handler for the left on-screen button; it calls boost on the vehicle system.
+ * Handler for the left on-screen button; it calls slideLeft on the vehicle system.
  */
 final class MoveLeftListener
 implements EntityHandler {
@@ -16,6 +16,6 @@ implements EntityHandler {
 
     @Override
     public final void handle(Entity entity) {
-        this.owner.controller.boost();
+        this.owner.controller.slideLeft();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.renlano.component.EntityHandler;
 
 /**
- * Handler for the right on-screen button; it calls recover on the vehicle system.
+ * Handler for the right on-screen button; it calls slideRight on the vehicle system.
  */
 final class MoveRightListener
 implements EntityHandler {
@@ -16,6 +16,6 @@ implements EntityHandler {
 
     @Override
     public final void handle(Entity entity) {
-        this.owner.controller.recover();
+        this.owner.controller.slideRight();
     }
 }

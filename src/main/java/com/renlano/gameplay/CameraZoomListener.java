@@ -11,30 +11,30 @@ final class CameraZoomListener implements Lifecycle {
 	/**
 	 * Parent system, to reach the engine.
 	 */
-	private PowerupSystem game;
+	private PowerupSystem powerups;
 
 	/**
 	 * Prepare to set {@link VehicleSystem} values.
-	 * @param game grandparent
+	 * @param powerups grandparent
 	 */
-	CameraZoomListener(final PowerupSystem game) {
-		this.game = game;
+	CameraZoomListener(final PowerupSystem powerups) {
+		this.powerups = powerups;
 	}
 
 	@Override
 	public final void show() {
-		Engine e = game.getEngine();
+		Engine engine = powerups.getEngine();
 		// The engine must contain a VehicleSystem.
-		VehicleSystem engine = e.getSystem(VehicleSystem.class);
+		VehicleSystem vehicle = engine.getSystem(VehicleSystem.class);
 		// hide sets 350 no matter what the speed was before show.
-		engine.scrollSpeed = 612.5f;
+		vehicle.scrollSpeed = 612.5f;
 	}
 
 	@Override
 	public final void hide() {
-		Engine e = game.getEngine();
-		VehicleSystem engine = e.getSystem(VehicleSystem.class);
-		engine.scrollSpeed = 350f;
+		Engine engine = powerups.getEngine();
+		VehicleSystem vehicle = engine.getSystem(VehicleSystem.class);
+		vehicle.scrollSpeed = 350f;
 	}
 
 }

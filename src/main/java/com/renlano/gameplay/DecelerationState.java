@@ -11,8 +11,8 @@ final class DecelerationState implements Interpolator {
     private boolean stopped;
 
     @Override
-    public final Interpolator copy() {
-        // Starting at 1 makes the first cut at least 10. The copy also re-arms the one-time score
+    public final Interpolator enter() {
+        // Starting at 1 makes the first cut at least 10. Entering also re-arms the one-time score
         // submit.
         elapsed = 1.0f;
         stopped = false;
@@ -20,7 +20,7 @@ final class DecelerationState implements Interpolator {
     }
 
     @Override
-    public final void setTarget(final float delta) {
+    public final void update(final float delta) {
         elapsed += delta;
         if (vehicle.scrollSpeed > 0) {
             // The cut is elapsed² × 10 each frame, for example 40 at elapsed 2, so the speed can

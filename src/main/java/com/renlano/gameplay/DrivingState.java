@@ -8,18 +8,18 @@ import com.renlano.core.Interpolator;
 import com.renlano.core.Mappers;
 
 /**
- * Tilts the vehicle to the ground slope and keeps the vehicle, trailer and wheels on the terrain.
+ * Tilts the vehicle to the ground slope and keeps the vehicle, gun and wheels on the terrain.
  */
 final class DrivingState implements Interpolator {
     private VehicleSystem vehicle;
 
     @Override
-    public final Interpolator copy() {
+    public final Interpolator enter() {
         return this;
     }
 
     @Override
-    public void setTarget(final float delta) {
+    public void update(final float delta) {
         final PositionComponent p = vehicle.vehicle.getComponent(PositionComponent.class);
         final SizeComponent s = vehicle.vehicle.getComponent(SizeComponent.class);
 
@@ -39,8 +39,8 @@ final class DrivingState implements Interpolator {
         // The body rides 12 units above the ground under its midpoint.
         p.setY(vehicle.terrain.heightAt(p.getX() + s.getWidth() / 2.0f) + 12);
 
-        // The trailer sits at 45% of the width and 90% of the height of the body.
-        Mappers.positionMapper.get(vehicle.trailer)
+        // The gun sits at 45% of the width and 90% of the height of the body.
+        Mappers.positionMapper.get(vehicle.gun)
                 .setX(p.getX() + s.getWidth() * 0.45f)
                 .setY(p.getY() + s.getHeight() * 0.9f);
 

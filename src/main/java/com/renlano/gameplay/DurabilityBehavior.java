@@ -15,7 +15,7 @@ import com.renlano.component.ScriptComponent;
  */
 final class DurabilityBehavior
 implements ScriptCallback {
-    private PowerupSystem world;
+    private PowerupSystem powerups;
     private Entity target;
     private float damageScale;
     private Lifecycle effect;
@@ -26,7 +26,7 @@ implements ScriptCallback {
     }
 
     DurabilityBehavior(PowerupSystem powerupSystem, Entity entity, float f, Lifecycle lifecycle, Bonus bonus) {
-        this.world = powerupSystem;
+        this.powerups = powerupSystem;
         this.target = entity;
         this.damageScale = f;
         this.effect = lifecycle;
@@ -42,13 +42,13 @@ implements ScriptCallback {
         gaugeComponent.setFill((float)n / this.damageScale);
         if (n <= 0) {
             this.effect.hide();
-            this.world.active.remove(this.powerUp);
+            this.powerups.active.remove(this.powerUp);
             // The script and counter are taken off the holder before the engine drops the holder
             // and its gauge.
             entity.remove(ScriptComponent.class);
             entity.remove(CounterComponent.class);
-            this.world.getEngine().removeEntity(entity);
-            this.world.getEngine().removeEntity(this.target);
+            this.powerups.getEngine().removeEntity(entity);
+            this.powerups.getEngine().removeEntity(this.target);
         }
     }
 }

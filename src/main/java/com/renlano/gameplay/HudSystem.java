@@ -35,7 +35,7 @@ public class HudSystem extends EntitySystem {
 	/**
 	 * Label showing the coin count.
 	 */
-	private Entity ammoLabel;
+	private Entity coinLabel;
 
 	/**
 	 * Create the HUD entities.
@@ -53,7 +53,7 @@ public class HudSystem extends EntitySystem {
 		// The same timer instance goes into both the label and its callback, so the callback's
 		// reset restarts the timer the label carries.
 		TimerComponent t = new TimerComponent();
-		ammoLabel = new Entity()
+		coinLabel = new Entity()
 			.add(new PositionComponent(700, 530, 0))
 			.add(new TextComponent("rounds64", String.format("%d", game.settings.getCoins())).setScale(.5f))
 			.add(t)
@@ -77,11 +77,11 @@ public class HudSystem extends EntitySystem {
 	 */
 	public final void refresh() {
 		// The coin count is only reread from the settings here.
-		Mappers.textMapper.get(ammoLabel).setText(String.format("%d", game.settings.getCoins()));
-		Mappers.scriptMapper.get(ammoLabel).start();
+		Mappers.textMapper.get(coinLabel).setText(String.format("%d", game.settings.getCoins()));
+		Mappers.scriptMapper.get(coinLabel).start();
 		// The label and icon move down into view; CoinTimerCallback sets them back to 530 and 560
 		// later.
-		Mappers.positionMapper.get(ammoLabel).setY(465);
+		Mappers.positionMapper.get(coinLabel).setY(465);
 		Mappers.positionMapper.get(coinIcon).setY(440);
 	}
 
@@ -128,7 +128,7 @@ public class HudSystem extends EntitySystem {
 		// The HUD entities are built in the constructor but only enter the engine here.
 		engine.addEntity(scoreLabel);
 		engine.addEntity(coinIcon);
-		engine.addEntity(ammoLabel);
+		engine.addEntity(coinLabel);
 	}
 
 	/**

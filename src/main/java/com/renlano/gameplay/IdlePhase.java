@@ -13,10 +13,10 @@ final class IdlePhase implements Interpolator {
     IdlePhase(VehicleSystem owner) { }
 
     @Override
-    public final Interpolator copy() {
+    public final Interpolator enter() {
         return this;
     }
 
     @Override
-    public final void setTarget(float dt) { }
+    public final void update(float dt) { }
 }

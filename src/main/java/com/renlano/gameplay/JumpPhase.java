@@ -27,7 +27,7 @@ final class JumpPhase implements Interpolator {
      * is now.
      */
     @Override
-    public final Interpolator copy() {
+    public final Interpolator enter() {
         position = owner.vehicle.getComponent(PositionComponent.class);
         height = position.getY();
         // From decelerate or idle no jump starts; the current state is kept.
@@ -47,7 +47,7 @@ final class JumpPhase implements Interpolator {
     }
 
     @Override
-    public final void setTarget(float dt) {
+    public final void update(float dt) {
         elapsed += dt;
         // For the first 0.17 s the speed gains 40 per second, reaching about 6.8; after that a
         // fixed -1.622 pulls the vehicle down.
@@ -74,9 +74,9 @@ final class JumpPhase implements Interpolator {
         position.setY(Math.max(groundLevel, height));
 
         float midY = position.getY();
-        // The trailer is placed at 45% of the body width and 90% of its height from the body's
+        // The gun is placed at 45% of the body width and 90% of its height from the body's
         // position.
-        Mappers.positionMapper.get(owner.trailer)
+        Mappers.positionMapper.get(owner.gun)
                               .setX(xMid + 0.45f * dimensions.getWidth())
                               .setY(midY + 0.9f * dimensions.getHeight());
         for (Entity tire : owner.wheels) {

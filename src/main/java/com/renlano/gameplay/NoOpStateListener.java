@@ -9,9 +9,9 @@ final class NoOpStateListener implements Lifecycle {
 
 	/**
 	 * Create a listener that does nothing.
-	 * @param game parent, unused
+	 * @param powerups parent, unused
 	 */
-	NoOpStateListener(final PowerupSystem game) {
+	NoOpStateListener(final PowerupSystem powerups) {
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class NoOpTransitionListener implements Lifecycle {
 	/**
 	 * Create a listener that does nothing.
 	 * 
-	 * @param game parent, unused
+	 * @param powerups parent, unused
 	 */
-	NoOpTransitionListener(final PowerupSystem game) {
+	NoOpTransitionListener(final PowerupSystem powerups) {
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class SlideLeftPhase implements Interpolator {
     }
 
     @Override
-    public final Interpolator copy() {
+    public final Interpolator enter() {
         if (owner.currentState == owner.decelerateState) {
             return owner.currentState;
         }
@@ -27,13 +27,13 @@ final class SlideLeftPhase implements Interpolator {
     }
 
     @Override
-    public final void setTarget(float dt) {
+    public final void update(float dt) {
         elapsed += dt;
         // The negative distance moves the vehicle left.
         owner.moveHorizontally(-speed * dt);
         speed -= dt / 0.15f * 350f;
         if (elapsed > 0.15f) {
-            owner.currentState = owner.wheelieState.copy();
+            owner.currentState = owner.steadyState.enter();
         }
     }
 }

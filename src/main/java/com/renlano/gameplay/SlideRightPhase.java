@@ -16,7 +16,7 @@ final class SlideRightPhase implements Interpolator {
     }
 
     @Override
-    public final Interpolator copy() {
+    public final Interpolator enter() {
         // A slide is refused during deceleration, and the current state is returned instead.
         if (owner.currentState == owner.decelerateState) {
             return owner.currentState;
@@ -29,13 +29,13 @@ final class SlideRightPhase implements Interpolator {
     }
 
     @Override
-    public final void setTarget(float dt) {
+    public final void update(float dt) {
         elapsed += dt;
         owner.moveHorizontally(speed * dt);
         speed -= dt / 0.15f * 350f / 2f;
         if (elapsed > 0.15f) {
             // The hand-over can come one frame past 0.15 s, since the check runs after the move.
-            owner.currentState = owner.wheelieState.copy();
+            owner.currentState = owner.steadyState.enter();
         }
     }
 }

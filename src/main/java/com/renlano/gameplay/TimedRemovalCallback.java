@@ -18,7 +18,7 @@ final class TimedRemovalCallback implements ScriptCallback {
 	/**
 	 * Grandparent for removal.
 	 */
-	private PowerupSystem game;
+	private PowerupSystem powerups;
 
 	/**
 	 * Gauge entity showing the remaining time.
@@ -42,15 +42,15 @@ final class TimedRemovalCallback implements ScriptCallback {
 
 	/**
 	 * Prepare for callback.
-	 * @param game for removal
+	 * @param powerups for removal
 	 * @param entity gauge showing the remaining time
 	 * @param duration to complete
 	 * @param onFinish to move on
 	 * @param onRemove to remove
 	 */
-	TimedRemovalCallback(final PowerupSystem game, final Entity entity,
+	TimedRemovalCallback(final PowerupSystem powerups, final Entity entity,
 			final float duration, final Lifecycle onFinish, final Bonus onRemove) {
-		this.game = game;
+		this.powerups = powerups;
 		this.entity = entity;
 		this.duration = duration;
 		this.onFinish = onFinish;
@@ -74,11 +74,11 @@ final class TimedRemovalCallback implements ScriptCallback {
 			// The lifecycle is hidden and the bonus dropped before the entities go. The script and
 			// timer are taken off first, so e0 no longer carries this callback.
 			onFinish.hide();
-			game.active.remove(cleanup);
+			powerups.active.remove(cleanup);
 			e0.remove(ScriptComponent.class);
 			e0.remove(TimerComponent.class);
-			game.getEngine().removeEntity(e0);
-			game.getEngine().removeEntity(entity);
+			powerups.getEngine().removeEntity(e0);
+			powerups.getEngine().removeEntity(entity);
 		}
 	}
 

@@ -31,16 +31,16 @@ public class VehicleSystem extends EntitySystem {
     final Interpolator driveState;
     final Interpolator decelerateState;
     final Interpolator hopState;
-    final Interpolator wheelieState;
+    final Interpolator steadyState;
     final Entity vehicle;
-    final Entity trailer;
+    final Entity gun;
     private final MooPatrolGame game;
-    private final GameScreen levelController;
+    private final GameScreen screen;
     Interpolator currentState;
     Interpolator motionState;
     private Interpolator crashState;
-    private Interpolator recoverState;
-    private Interpolator boostState;
+    private Interpolator slideRightState;
+    private Interpolator slideLeftState;
     private BulletSpawner bulletSpawner;
     private float distance;
     private float scrollDelta;
@@ -119,12 +119,12 @@ public class VehicleSystem extends EntitySystem {
         }
     }
 
-    public final void boost() {
-        currentState = boostState.copy();
+    public final void slideLeft() {
+        currentState = slideLeftState.enter();
     }
 
-    public final void recover() {
-        currentState = recoverState.copy();
+    public final void slideRight() {
+        currentState = slideRightState.enter();
     }
 
     /**
@@ -132,9 +132,9 @@ public class VehicleSystem extends EntitySystem {
      */
     public final void hop() {
         // hopState only replaces motionState. The decelerateState comparison works because its
-        // copy() returns the same instance.
+        // enter() returns the same instance.
         if (currentState != decelerateState) {
-            motionState = hopState.copy();
+            motionState = hopState.enter();
         }
     }
 
@@ -147,9 +147,9 @@ public class VehicleSystem extends EntitySystem {
         // changes again.
         if (currentState != decelerateState) {
             game.config.onCrash();
-            currentState = decelerateState.copy();
-            motionState = crashState.copy();
-            levelController.showContinuePrompt();
+            currentState = decelerateState.enter();
+            motionState = crashState.enter();
+            screen.showContinuePrompt();
         }
     }
 
@@ -159,8 +159,8 @@ public class VehicleSystem extends EntitySystem {
     public final void restart() {
         // Speed and states go back to their constructor values.
         scrollSpeed = 350;
-        currentState = wheelieState.copy();
-        motionState = driveState.copy();
+        currentState = steadyState.enter();
+        motionState = driveState.enter();
         // The old wheels leave the engine before new ones are built at the vehicle's current
         // position.
         for (final Entity wheel : wheels) {
@@ -169,9 +169,9 @@ public class VehicleSystem extends EntitySystem {
         wheels = createWheels(Mappers.positionMapper.get(vehicle), Mappers.sizeMapper.get(vehicle));
 
         engine.addEntity(vehicle);
-        // The trailer's script is dropped, and the vehicle gets a fresh timer and a PickupCheck
+        // The gun's script is dropped, and the vehicle gets a fresh timer and a PickupCheck
         // script.
-        trailer.remove(ScriptComponent.class);
+        gun.remove(ScriptComponent.class);
         vehicle.add(new TimerComponent()).add(new ScriptComponent(new PickupCheck(this)));
 
         for (final Entity wheel : wheels) {
@@ -232,28 +232,28 @@ public class VehicleSystem extends EntitySystem {
         scrollDelta -= scrollDelta;
 
         // advance the motion and vehicle states
-        motionState.setTarget(delta);
-        currentState.setTarget(delta);
+        motionState.update(delta);
+        currentState.update(delta);
     }
 
-    public VehicleSystem(final MooPatrolGame game, final GameScreen levelController) {
+    public VehicleSystem(final MooPatrolGame game, final GameScreen screen) {
         // Each state is created once, and the fields hold those instances.
-        idleState = new IdleState2(this);
+        idleState = new IdleMotion(this);
         driveState = new DrivingState(this);
         decelerateState = new DecelerationState(this);
         crashState = new ResetPhase(this);
         hopState = new JumpPhase(this);
-        wheelieState = new IdlePhase(this);
-        recoverState = new SlideRightPhase(this);
-        boostState = new SlideLeftPhase(this);
+        steadyState = new IdlePhase(this);
+        slideRightState = new SlideRightPhase(this);
+        slideLeftState = new SlideLeftPhase(this);
         scrollSpeed = 350;
-        currentState = wheelieState.copy();
-        motionState = driveState.copy();
+        currentState = steadyState.enter();
+        motionState = driveState.enter();
         distance = 0.f;
         scrollDelta = 0.0f;
-        vehicle = levelController.player;
-        trailer = levelController.gun;
+        vehicle = screen.player;
+        gun = screen.gun;
         this.game = game;
-        this.levelController = levelController;
+        this.screen = screen;
     }
 }

@@ -111,8 +111,8 @@ class GameplayRulesTest extends PlayTest {
         onVehicle(screen, stone());
         frames(1);
         float x = x(screen.player);
-        screen.controller.boost();
-        screen.controller.recover();
+        screen.controller.slideLeft();
+        screen.controller.slideRight();
         screen.controller.hop();
         frames(10);
         assertEquals(x, x(screen.player));

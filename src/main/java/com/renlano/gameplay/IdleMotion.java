@@ -2,17 +2,17 @@ package com.renlano.gameplay;
 
 import com.renlano.core.Interpolator;
 
-final class IdleState2 implements Interpolator {
+final class IdleMotion implements Interpolator {
     @Override
-    public final Interpolator copy() {
+    public final Interpolator enter() {
         // Returns the same instance, so it never holds per-run state.
         return this;
     }
 
     @Override
-    public final void setTarget(final float delta) {
+    public final void update(final float delta) {
     }
 
-    IdleState2(final VehicleSystem vehicle) {
+    IdleMotion(final VehicleSystem vehicle) {
     }
 }
