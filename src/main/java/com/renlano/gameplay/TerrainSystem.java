@@ -45,24 +45,24 @@ public class TerrainSystem extends EntitySystem {
   private short[] frontIndices = new short[this.indexCount];
   private short[] backIndices = new short[this.indexCount];
   private int textureWidth;
-  private PositionComponent playerPosition;
+  private PositionComponent meshPosition;
   private int firstSegment;
   private int lastSegment;
 
-  public TerrainSystem(float f, float f2, int n, int n2, int n3, int n4, Texture texture, PositionComponent positionComponent) {
+  public TerrainSystem(float minHeight, float maxHeight, int minPeriod, int maxPeriod, int segmentWidth, int viewWidth, Texture texture, PositionComponent meshPosition) {
     this.textureWidth = texture.getWidth();
-    this.playerPosition = positionComponent;
+    this.meshPosition = meshPosition;
     this.firstSegment = 0;
-    float f3 = 0.0f;
-    int n5 = 0;
+    float x = 0.0f;
+    int segment = 0;
     // Segments are laid out from x = 0 in steps of 8, so the last segment starts at x = 2392.
-    while (n5 < this.segmentCount) {
-      this.segmentHeights[n5] = this.heightGen.next();
-      this.lastSegment = n5;
-      this.rebuildSegment(n5, f3, 0.0f);
-      this.updateSegmentIndices(n5);
-      f3 += (float)this.segmentWidth;
-      ++n5;
+    while (segment < this.segmentCount) {
+      this.segmentHeights[segment] = this.heightGen.next();
+      this.lastSegment = segment;
+      this.rebuildSegment(segment, x, 0.0f);
+      this.updateSegmentIndices(segment);
+      x += (float)this.segmentWidth;
+      ++segment;
     }
     // The last segment's indices would wrap to segment 0's vertices and draw a quad across the
     // whole terrain. Zeroing them makes its triangles degenerate.
@@ -72,83 +72,72 @@ public class TerrainSystem extends EntitySystem {
     this.flush(true);
   }
 
-  private void updateSegmentIndices(int n) {
-    this.writeIndices(this.frontIndices, n);
-    this.writeIndices(this.backIndices, n);
+  private void updateSegmentIndices(int segment) {
+    this.writeIndices(this.frontIndices, segment);
+    this.writeIndices(this.backIndices, segment);
   }
 
-  private void rebuildSegment(int n, float vertexX, float rowY) {
+  private void rebuildSegment(int segment, float vertexX, float rowY) {
     // The front bottom vertex sits at y = 0 and the top at height - 10. UVs are position divided
     // by texture width.
-    this.writeQuad(this.frontVertices, n, vertexX, 0.0f, vertexX / (float)this.textureWidth, 0.0f, vertexX, this.segmentHeights[n] - 10.0f, vertexX / (float)this.textureWidth, (this.segmentHeights[n] - 10.0f) / (float)this.textureWidth);
+    this.writeQuad(this.frontVertices, segment, vertexX, 0.0f, vertexX / (float)this.textureWidth, 0.0f, vertexX, this.segmentHeights[segment] - 10.0f, vertexX / (float)this.textureWidth, (this.segmentHeights[segment] - 10.0f) / (float)this.textureWidth);
     // rowY lowers the back strip's top vertex: 0 leaves it at the full height, and 0.8 puts it 8
     // lower.
-    this.writeQuad(this.backVertices, n, vertexX, this.segmentHeights[n] - 10.0f, 0.0f, 0.0f, vertexX, this.segmentHeights[n] - 10.0f * rowY, 1.0f, 1.0f);
+    this.writeQuad(this.backVertices, segment, vertexX, this.segmentHeights[segment] - 10.0f, 0.0f, 0.0f, vertexX, this.segmentHeights[segment] - 10.0f * rowY, 1.0f, 1.0f);
   }
 
-  private void flush(boolean bl) {
+  private void flush(boolean force) {
     // Uploads only when forced, or after scrolling 2 * viewWidth - segmentWidth = 1592 units since
     // the last upload.
-    if (this.scrollOffset >= this.lastRebuildOffset + (float)(2 * this.viewWidth) - (float)this.segmentWidth || bl) {
+    if (this.scrollOffset >= this.lastRebuildOffset + (float)(2 * this.viewWidth) - (float)this.segmentWidth || force) {
       this.frontMesh.setData(this.frontVertices, this.frontIndices);
       this.backMesh.setData(this.backVertices, this.backIndices);
       this.lastRebuildOffset = this.scrollOffset;
     }
   }
 
-  private void writeQuad(float[] fArray, int n, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
-    // Offset is 8 * n, because each segment has two vertices of four floats. Multiplication binds
-    // before the shift.
-    int offset = 2 * n << 2;
-    int n2 = offset + 1;
-    fArray[offset] = f;
-    offset = n2 + 1;
-    fArray[n2] = f2;
-    n2 = offset + 1;
-    fArray[offset] = f3;
-    offset = n2 + 1;
-    fArray[n2] = 0.0f;
-    n2 = offset + 1;
-    fArray[offset] = f5;
-    offset = n2 + 1;
-    fArray[n2] = f6;
-    fArray[offset] = f7;
-    fArray[offset + 1] = f8;
+  private void writeQuad(float[] vertices, int segment, float bottomX, float bottomY, float bottomU, float bottomV, float topX, float topY, float topU, float topV) {
+    // Offset is 8 * segment, because each segment has two vertices of four floats. Multiplication
+    // binds before the shift.
+    int offset = 2 * segment << 2;
+    vertices[offset] = bottomX;
+    vertices[offset + 1] = bottomY;
+    vertices[offset + 2] = bottomU;
+    vertices[offset + 3] = 0.0f;
+    vertices[offset + 4] = topX;
+    vertices[offset + 5] = topY;
+    vertices[offset + 6] = topU;
+    vertices[offset + 7] = topV;
   }
 
-  private void writeIndices(short[] sArray, int n) {
-    // Triangles (2n, 2n+1, 2n+2) and (2n+2, 2n+1, 2n+3), wrapped modulo vertexCount. For n = 299
-    // this gives 598, 599, 0, 0, 599, 1.
-    int n2 = 2 * n * 3;
-    int n3 = 2 * n;
-    int n4 = n2 + 1;
-    sArray[n2] = (short)(n3 % this.vertexCount);
-    n2 = n4 + 1;
-    sArray[n4] = (short)((n3 + 1) % this.vertexCount);
-    n4 = n2 + 1;
-    sArray[n2] = (short)((n3 + 2) % this.vertexCount);
-    n2 = n4 + 1;
-    sArray[n4] = (short)((n3 + 2) % this.vertexCount);
-    n4 = n2 + 1;
-    sArray[n2] = (short)((n3 + 1) % this.vertexCount);
-    sArray[n4] = (short)((n3 + 3) % this.vertexCount);
+  private void writeIndices(short[] indices, int segment) {
+    // Triangles (2n, 2n+1, 2n+2) and (2n+2, 2n+1, 2n+3) for segment n, wrapped modulo vertexCount.
+    // For n = 299 this gives 598, 599, 0, 0, 599, 1.
+    int offset = 2 * segment * 3;
+    int vertex = 2 * segment;
+    indices[offset] = (short)(vertex % this.vertexCount);
+    indices[offset + 1] = (short)((vertex + 1) % this.vertexCount);
+    indices[offset + 2] = (short)((vertex + 2) % this.vertexCount);
+    indices[offset + 3] = (short)((vertex + 2) % this.vertexCount);
+    indices[offset + 4] = (short)((vertex + 1) % this.vertexCount);
+    indices[offset + 5] = (short)((vertex + 3) % this.vertexCount);
   }
 
-  private void clearSegment(int n) {
-    this.clearIndexRange(this.frontIndices, n);
-    this.clearIndexRange(this.backIndices, n);
+  private void clearSegment(int segment) {
+    this.clearIndexRange(this.frontIndices, segment);
+    this.clearIndexRange(this.backIndices, segment);
   }
 
-  private void clearIndexRange(short[] sArray, int n) {
-    int n2 = 2 * n * 3;
-    while (n2 < 2 * (n + 1) * 3) {
-      sArray[n2] = 0;
-      ++n2;
+  private void clearIndexRange(short[] indices, int segment) {
+    int index = 2 * segment * 3;
+    while (index < 2 * (segment + 1) * 3) {
+      indices[index] = 0;
+      ++index;
     }
   }
 
-  private float segmentX(int n) {
-    return this.frontVertices[2 * n << 2];
+  private float segmentX(int segment) {
+    return this.frontVertices[2 * segment << 2];
   }
 
   /**
@@ -156,19 +145,19 @@ public class TerrainSystem extends EntitySystem {
    * it returns the edge height; in between it interpolates linearly. Example: heights 100 and 120,
    * 2 units into an 8-wide segment, gives 105.
    */
-  public final float heightAt(float f) {
-    float f2 = this.scrollOffset + f;
-    float f3;
-    if (f2 <= this.segmentX(this.firstSegment)) {
-      f3 = this.segmentHeights[this.firstSegment];
-    } else if (f2 >= this.segmentX(this.lastSegment)) {
-      f3 = this.segmentHeights[this.lastSegment];
+  public final float heightAt(float x) {
+    float worldX = this.scrollOffset + x;
+    float height;
+    if (worldX <= this.segmentX(this.firstSegment)) {
+      height = this.segmentHeights[this.firstSegment];
+    } else if (worldX >= this.segmentX(this.lastSegment)) {
+      height = this.segmentHeights[this.lastSegment];
     } else {
-      int index = (this.firstSegment + (int)(f2 - this.segmentX(this.firstSegment)) / this.segmentWidth) % this.segmentCount;
+      int index = (this.firstSegment + (int)(worldX - this.segmentX(this.firstSegment)) / this.segmentWidth) % this.segmentCount;
       int nextIndex = (index + 1) % this.segmentCount;
-      f3 = this.segmentHeights[index] + (this.segmentHeights[nextIndex] - this.segmentHeights[index]) * (f2 - this.segmentX(index)) / (float)this.segmentWidth;
+      height = this.segmentHeights[index] + (this.segmentHeights[nextIndex] - this.segmentHeights[index]) * (worldX - this.segmentX(index)) / (float)this.segmentWidth;
     }
-    return f3;
+    return height;
   }
 
   public final MeshComponent getFrontMesh() {
@@ -178,7 +167,7 @@ public class TerrainSystem extends EntitySystem {
   public final Entity[] spawnCrater(float xPosition, float craterSize) {
     // Integer division happens before the cast: 800 / 400 = 2.
     float scalerF = (float)(this.viewWidth / 400);
-    Entity[] entityArray = new Entity[4];
+    Entity[] craterBoxes = new Entity[4];
     // The crater width is rounded down to whole segments. Example: a size of 120 gives 15
     // segments, width 120 and radius 60.
     int spanning = (int)(craterSize / (float)this.segmentWidth);
@@ -192,22 +181,22 @@ public class TerrainSystem extends EntitySystem {
     float rightHeight = this.segmentHeights[rightIndex];
     // The two edge segments keep their height. Inner segments sink along a sine arch up to radius
     // deep, with noise of up to radius / 30 either way.
-    for (int n = 1; n < spanning - 1; ++n) {
-      int n3 = (leftIndex + n) % this.segmentCount;
-      float segmentX = this.segmentX(n3);
-      float depthRange = (float)Math.sin(Math.PI * (double)n / (double)spanning);
+    for (int i = 1; i < spanning - 1; ++i) {
+      int segment = (leftIndex + i) % this.segmentCount;
+      float segmentX = this.segmentX(segment);
+      float depthRange = (float)Math.sin(Math.PI * (double)i / (double)spanning);
       float depth = radius * depthRange;
       float noise = radius / 15.0f * ((float)Math.random() - 0.5f);
-      this.segmentHeights[n3] = this.segmentHeights[n3] - depth + noise;
-      this.rebuildSegment(n3, segmentX, 0.8f);
+      this.segmentHeights[segment] = this.segmentHeights[segment] - depth + noise;
+      this.rebuildSegment(segment, segmentX, 0.8f);
     }
     this.flush(true);
     // Four collision boxes split the crater span evenly and sit radius - 2 below the rim, just
-    // behind the player in z.
-    for (int n4 = 0; n4 < 4; ++n4) {
-      entityArray[n4] = new Entity().add(new ObstacleComponent(ObstacleType.CRATER)).add(new ExplodingTag()).add(new PositionComponent(leftX + ((rightX - leftX) * (float)n4) / 4.0f, leftHeight + ((rightHeight - leftHeight) * (float)n4) / 4.0f - radius + scalerF, this.playerPosition.getZ() - 0.1f)).add(new SizeComponent(craterWidth / 4.0f, radius - scalerF * 2.0f));
+    // in front of the terrain in z.
+    for (int i = 0; i < 4; ++i) {
+      craterBoxes[i] = new Entity().add(new ObstacleComponent(ObstacleType.CRATER)).add(new ExplodingTag()).add(new PositionComponent(leftX + ((rightX - leftX) * (float)i) / 4.0f, leftHeight + ((rightHeight - leftHeight) * (float)i) / 4.0f - radius + scalerF, this.meshPosition.getZ() - 0.1f)).add(new SizeComponent(craterWidth / 4.0f, radius - scalerF * 2.0f));
     }
-    return entityArray;
+    return craterBoxes;
   }
 
   public final MeshComponent getBackMesh() {
@@ -215,12 +204,11 @@ public class TerrainSystem extends EntitySystem {
   }
 
   /**
-   * Moves the player left by the scroll amount, so the player keeps its place relative to the
-   * ground.
+   * Moves the terrain meshes left by the scroll amount, so new segments come in from the right.
    */
-  public final void scroll(float f) {
-    this.scrollOffset += f;
-    this.playerPosition.setX(this.playerPosition.getX() - f);
+  public final void scroll(float distance) {
+    this.scrollOffset += distance;
+    this.meshPosition.setX(this.meshPosition.getX() - distance);
     // Each segment that has fully scrolled past gets a new height and is moved to just after the
     // newest segment.
     while (this.scrollOffset >= this.segmentX(this.firstSegment) + (float)this.segmentWidth) {
@@ -240,9 +228,9 @@ public class TerrainSystem extends EntitySystem {
    * Maps screen x proportionally onto all 300 segments, counting from lastSegment. Example: x =
    * 400 reads segment (lastSegment + 150) % 300.
    */
-  public final float heightAtPosition(float f) {
-    float n = (float)this.segmentCount * f / (float)this.viewWidth;
-    int segmentIndex = (this.lastSegment + (int)n) % this.segmentCount;
+  public final float heightAtPosition(float x) {
+    float segmentOffset = (float)this.segmentCount * x / (float)this.viewWidth;
+    int segmentIndex = (this.lastSegment + (int)segmentOffset) % this.segmentCount;
     return this.segmentHeights[segmentIndex];
   }
 }
