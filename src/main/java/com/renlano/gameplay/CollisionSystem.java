@@ -42,13 +42,13 @@ public final class CollisionSystem extends EntitySystem {
 	  private Set<Entity> powerUps = new CopyOnWriteArraySet<Entity>();
 	  private Set<Entity> coins = new CopyOnWriteArraySet<Entity>();
 
-	  public CollisionSystem(MooPatrolGame mooPatrolGame, Engine engine2) {
-	    this.engine = engine2;
+	  public CollisionSystem(MooPatrolGame mooPatrolGame, Engine engine) {
+	    this.engine = engine;
 	    this.context = mooPatrolGame;
 	    // HudSystem and PowerupSystem must already be in the engine when this is constructed.
 	    // TerrainSystem is looked up later, in addedToEngine.
-	    this.floatingText = engine2.getSystem(HudSystem.class);
-	    this.upgrades = engine2.getSystem(PowerupSystem.class);
+	    this.floatingText = engine.getSystem(HudSystem.class);
+	    this.upgrades = engine.getSystem(PowerupSystem.class);
 	  }
 
 	  private void collectEntity(Entity entity) {
@@ -59,29 +59,29 @@ public final class CollisionSystem extends EntitySystem {
 	  }
 
 	  // Compares the boxes' centres against 70% of their combined size.
-	  private static boolean overlaps(Entity entity, Entity entity2) {
+	  private static boolean overlaps(Entity entity, Entity other) {
 	    // Only the first entity is checked for null; the second must never be null.
 	    if (entity == null) {
 	      return false;
 	    }
 	    PositionComponent positionComponent = entity.getComponent(PositionComponent.class);
-	    PositionComponent positionComponent2 = entity2.getComponent(PositionComponent.class);
+	    PositionComponent otherPosition = other.getComponent(PositionComponent.class);
 	    SizeComponent sizeComponent = entity.getComponent(SizeComponent.class);
-	    SizeComponent sizeComponent2 = entity2.getComponent(SizeComponent.class);
-	    if (positionComponent == null || positionComponent2 == null || sizeComponent == null || sizeComponent2 == null) {
+	    SizeComponent otherSize = other.getComponent(SizeComponent.class);
+	    if (positionComponent == null || otherPosition == null || sizeComponent == null || otherSize == null) {
 	      return false;
 	    }
-	    float f = sizeComponent.getWidth();
-	    float f2 = sizeComponent.getHeight();
-	    float f3 = positionComponent.getX() + f / 2.0f;
-	    float f4 = positionComponent.getY() + f2 / 2.0f;
-	    float f5 = sizeComponent2.getWidth();
-	    float f6 = sizeComponent2.getHeight();
-	    float f7 = positionComponent2.getX() + f5 / 2.0f;
-	    float f8 = positionComponent2.getY() + f6 / 2.0f;
+	    float width = sizeComponent.getWidth();
+	    float height = sizeComponent.getHeight();
+	    float centreX = positionComponent.getX() + width / 2.0f;
+	    float centreY = positionComponent.getY() + height / 2.0f;
+	    float otherWidth = otherSize.getWidth();
+	    float otherHeight = otherSize.getHeight();
+	    float otherCentreX = otherPosition.getX() + otherWidth / 2.0f;
+	    float otherCentreY = otherPosition.getY() + otherHeight / 2.0f;
 	    // Example: widths 20 and 30 overlap horizontally only while their centres are less than
 	    // (20 + 30) * 0.7 / 2 = 17.5 apart.
-	    return Math.abs(f3 - f7) * 2.0f < (f + f5) * 0.7f && Math.abs(f4 - f8) * 2.0f < (f2 + f6) * 0.7f;
+	    return Math.abs(centreX - otherCentreX) * 2.0f < (width + otherWidth) * 0.7f && Math.abs(centreY - otherCentreY) * 2.0f < (height + otherHeight) * 0.7f;
 	  }
 
 	  @Override
@@ -98,35 +98,35 @@ public final class CollisionSystem extends EntitySystem {
 	  }
 
 	  @Override
-	  public final void update(float f) {
-	    // With no moving entity this stays null, and overlaps() then rejects every pair.
+	  public final void update(float delta) {
+	    // With no vehicle this stays null, and overlaps() then rejects every pair.
 	    // Projectile hits and the faller ground check still run.
-	    Entity entity = null;
-	    ImmutableArray<Entity> immutableArray = this.engine.getEntitiesFor(Families.vehicleFamily);
-	    if (immutableArray.size() > 0) {
-	      entity = immutableArray.get(0);
+	    Entity vehicle = null;
+	    ImmutableArray<Entity> vehicles = this.engine.getEntitiesFor(Families.vehicleFamily);
+	    if (vehicles.size() > 0) {
+	      vehicle = vehicles.get(0);
 	    }
-	    for (Entity entity2 : this.coins) {
-	      if (!CollisionSystem.overlaps(entity, entity2)) continue;
-	      this.engine.removeEntity(entity2);
+	    for (Entity coin : this.coins) {
+	      if (!CollisionSystem.overlaps(vehicle, coin)) continue;
+	      this.engine.removeEntity(coin);
 	      this.context.settings.setCoins(this.context.settings.getCoins() + 1);
 	      this.engine.getSystem(AudioSystem.class).playSound("coin.wav");
 	      this.floatingText.refresh();
-	      this.floatingText.spawnFloatingText(entity2, ObstacleType.COIN.getPoints());
+	      this.floatingText.spawnFloatingText(coin, ObstacleType.COIN.getPoints());
 	      this.context.config.registerObstacle(ObstacleType.COIN);
 	    }
-	    for (Entity entity3 : this.powerUps) {
-	      if (!CollisionSystem.overlaps(entity, entity3)) continue;
-	      this.engine.removeEntity(entity3);
-	      Bonus bonus = Mappers.typeMapper.get(entity3).getType();
+	    for (Entity powerUp : this.powerUps) {
+	      if (!CollisionSystem.overlaps(vehicle, powerUp)) continue;
+	      this.engine.removeEntity(powerUp);
+	      Bonus bonus = Mappers.typeMapper.get(powerUp).getType();
 	      AudioSystem audioSystem = this.engine.getSystem(AudioSystem.class);
 	      audioSystem.playSound("coin.wav");
-	      this.floatingText.spawnFloatingText(entity3, bonus.getDuration());
+	      this.floatingText.spawnFloatingText(powerUp, bonus.getDuration());
 	      PowerupSystem powerupSystem = this.upgrades;
 	      Lifecycle lifecycle = powerupSystem.behaviors.get(bonus);
-	      int n = powerupSystem.game.settings.getUpgradeLevel(bonus);
+	      int level = powerupSystem.game.settings.getUpgradeLevel(bonus);
 	      // Strength is priority * (level + 1), e.g. priority 2 at level 1 gives 4.
-	      float f2 = bonus.getPriority() * (float)(n + 1);
+	      float strength = bonus.getPriority() * (float)(level + 1);
 	      lifecycle.show();
 	      // On the first pickup the holder gets a gauge entity and a script. Stackable bonuses run
 	      // on a timer; the others get a counter of (int) strength uses.
@@ -138,24 +138,23 @@ public final class CollisionSystem extends EntitySystem {
 	            .add(new GaugeComponent().setFill(1.0f))
 	            .add(new SizeComponent().setSize(Mappers.sizeMapper.get(holder).getWidth(), 5.0f));
 	        if (bonus.isStackable()) {
-	          holder.add(new TimerComponent()).add(new ScriptComponent(new TimedRemovalCallback(powerupSystem, gaugeEntity, f2, lifecycle, bonus)));
+	          holder.add(new TimerComponent()).add(new ScriptComponent(new TimedRemovalCallback(powerupSystem, gaugeEntity, strength, lifecycle, bonus)));
 	        } else {
-	          holder.add(new CounterComponent().setCount((int)f2))
-	              .add(new ScriptComponent(new DurabilityBehavior(powerupSystem, gaugeEntity, f2, lifecycle, bonus)));
+	          holder.add(new CounterComponent().setCount((int)strength))
+	              .add(new ScriptComponent(new DurabilityBehavior(powerupSystem, gaugeEntity, strength, lifecycle, bonus)));
 	        }
 	        powerupSystem.getEngine().addEntity(gaugeEntity);
-	        Engine engine = powerupSystem.getEngine();
-	        engine.addEntity(holder);
+	        powerupSystem.getEngine().addEntity(holder);
 	      } else if (bonus.isStackable()) {
 	        Mappers.timerMapper.get(powerupSystem.entities.get(bonus)).reset(0.0f);
 	      } else {
 	        CounterComponent counterComponent = Mappers.counterMapper.get(powerupSystem.entities.get(bonus));
-	        counterComponent.setCount((int)f2);
+	        counterComponent.setCount((int)strength);
 	      }
 	      this.context.config.registerBonus(bonus);
 	    }
 	    for (Entity overlapEntity : this.hazards) {
-	      if (CollisionSystem.overlaps(entity, overlapEntity)) {
+	      if (CollisionSystem.overlaps(vehicle, overlapEntity)) {
 	        this.engine.removeEntity(overlapEntity);
 	        // Craters are removed without the collect and explode effect, but they still crash the
 	        // vehicle.
@@ -166,13 +165,12 @@ public final class CollisionSystem extends EntitySystem {
 	        // mineshield counter is above zero.
 	        if (!this.upgrades.isActive(Bonus.SHIELD)) {
 	          if (Mappers.obstacleMapper.get(overlapEntity).getObstacle() == ObstacleType.MINE) {
-	            PowerupSystem shieldActivated = this.upgrades;
 	            Bonus mineshield = Bonus.MINESHIELD;
 	            boolean activated = false;
-	            if (shieldActivated.active.contains(mineshield)) {
-	              CounterComponent counterComponent = shieldActivated.entities.get(mineshield).getComponent(CounterComponent.class);
+	            if (this.upgrades.active.contains(mineshield)) {
+	              CounterComponent counterComponent = this.upgrades.entities.get(mineshield).getComponent(CounterComponent.class);
 	              if (counterComponent != null && counterComponent.getCount() > 0) {
-	                shieldActivated.entities.get(mineshield).getComponent(CounterComponent.class).decrement(-1);
+	                this.upgrades.entities.get(mineshield).getComponent(CounterComponent.class).decrement(-1);
 	                activated = true;
 	              }
 	            }
@@ -210,17 +208,17 @@ public final class CollisionSystem extends EntitySystem {
 	        explosion.explode(falling);
 	        continue;
 	      }
-	      if (!CollisionSystem.overlaps(entity, falling)) continue;
+	      if (!CollisionSystem.overlaps(vehicle, falling)) continue;
 	      this.engine.removeEntity(falling);
 	      // The faller is removed either way; the shield only prevents the crash.
 	      if (this.upgrades.isActive(Bonus.SHIELD)) continue;
 	      this.engine.getSystem(VehicleSystem.class).crash();
 	    }
-	    for (Entity entity3 : this.cows) {
-	      if (!CollisionSystem.overlaps(entity, entity3)) continue;
-	      this.engine.removeEntity(entity3);
+	    for (Entity cow : this.cows) {
+	      if (!CollisionSystem.overlaps(vehicle, cow)) continue;
+	      this.engine.removeEntity(cow);
 	      this.engine.getSystem(AudioSystem.class).playSound("coin.wav");
-	      this.floatingText.spawnFloatingText(entity3, ObstacleType.COW.getPoints());
+	      this.floatingText.spawnFloatingText(cow, ObstacleType.COW.getPoints());
 	      this.context.config.registerObstacle(ObstacleType.COW);
 	    }
 	  }
