@@ -15,9 +15,9 @@ implements ScriptCallback {
     private float height;
     private float speed;
 
-    CloudMover(GameScreen gameScreen, float f) {
+    CloudMover(GameScreen gameScreen, float height) {
         this.owner = gameScreen;
-        this.height = f;
+        this.height = height;
         // A factor from 0.2 to 0.35 is applied to scrollSpeed + 100, so at zero scroll speed a
         // cloud still moves 20 to 35 units per second.
         this.speed = this.owner.random.nextFloat() * 0.15f + 0.2f;
@@ -28,12 +28,12 @@ implements ScriptCallback {
     }
 
     @Override
-    public final void update(Entity entity, float f) {
-        float f2 = this.owner.controller.scrollSpeed + 100.0f;
-        float f3 = f2 * this.speed;
+    public final void update(Entity entity, float dt) {
+        float scrollSpeed = this.owner.controller.scrollSpeed + 100.0f;
+        float cloudSpeed = scrollSpeed * this.speed;
         PositionComponent positionComponent = entity.getComponent(PositionComponent.class);
         SizeComponent sizeComponent = entity.getComponent(SizeComponent.class);
-        positionComponent.getVector().x -= f3 * f;
+        positionComponent.getVector().x -= cloudSpeed * dt;
         if (positionComponent.getX() < -sizeComponent.getWidth()) {
             this.speed = this.owner.random.nextFloat() * 0.15f + 0.2f;
             // Respawns at x 800 to 1600, using the same vertical rule as

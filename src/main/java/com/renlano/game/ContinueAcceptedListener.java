@@ -18,15 +18,15 @@ implements EntityHandler {
     private Entity noButton;
     private Entity yesButton;
 
-    ContinueAcceptedListener(GameScreen gameScreen, Entity entity, Entity entity2, Entity entity3, Entity entity4, Entity entity5, Entity entity6, Entity entity7) {
+    ContinueAcceptedListener(GameScreen gameScreen, Entity panel, Entity questionLabel, Entity yesLabel, Entity noLabel, Entity backdrop, Entity noButton, Entity yesButton) {
         this.owner = gameScreen;
-        this.panel = entity;
-        this.questionLabel = entity2;
-        this.yesLabel = entity3;
-        this.noLabel = entity4;
-        this.backdrop = entity5;
-        this.noButton = entity6;
-        this.yesButton = entity7;
+        this.panel = panel;
+        this.questionLabel = questionLabel;
+        this.yesLabel = yesLabel;
+        this.noLabel = noLabel;
+        this.backdrop = backdrop;
+        this.noButton = noButton;
+        this.yesButton = yesButton;
     }
 
     @Override

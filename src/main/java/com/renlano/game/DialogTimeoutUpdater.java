@@ -19,14 +19,14 @@ implements ScriptCallback {
     private Entity noButton;
     private Entity yesButton;
 
-    DialogTimeoutUpdater(GameScreen gameScreen, Entity entity, Entity entity2, Entity entity3, Entity entity4, Entity entity5, Entity entity6) {
+    DialogTimeoutUpdater(GameScreen gameScreen, Entity questionLabel, Entity yesLabel, Entity noLabel, Entity backdrop, Entity noButton, Entity yesButton) {
         this.owner = gameScreen;
-        this.questionLabel = entity;
-        this.yesLabel = entity2;
-        this.noLabel = entity3;
-        this.backdrop = entity4;
-        this.noButton = entity5;
-        this.yesButton = entity6;
+        this.questionLabel = questionLabel;
+        this.yesLabel = yesLabel;
+        this.noLabel = noLabel;
+        this.backdrop = backdrop;
+        this.noButton = noButton;
+        this.yesButton = yesButton;
     }
 
     @Override
@@ -34,13 +34,13 @@ implements ScriptCallback {
     }
 
     @Override
-    public final void update(Entity entity, float f) {
+    public final void update(Entity entity, float dt) {
         // Example: at 1.5 s the fill is 0.5; on the first frame past 3 s it is briefly negative
         // before removal.
-        float f2 = Mappers.timerMapper.get(entity).getTime();
+        float time = Mappers.timerMapper.get(entity).getTime();
         // The bar empties over three seconds, then the prompt counts as declined
-        Mappers.gaugeMapper.get(entity).setFill((3.0f - f2) / 3.0f);
-        if (f2 > 3.0f) {
+        Mappers.gaugeMapper.get(entity).setFill((3.0f - time) / 3.0f);
+        if (time > 3.0f) {
             // Removing its own script first stops this update from running again, so the game-over
             // menu opens only once.
             entity.remove(ScriptComponent.class);

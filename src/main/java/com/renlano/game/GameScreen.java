@@ -1,6 +1,5 @@
 package com.renlano.game;
 
-import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
@@ -71,42 +70,42 @@ extends BaseScreen {
     }
 
     /**
-     * Cloud using sky variant n. x is anywhere from 0 to 1600, so some clouds start off to the
+     * Cloud using the given sky variant. x is anywhere from 0 to 1600, so some clouds start off to the
      * right. y is 480 minus up to 120, minus half the sprite height. CloudMover reuses the same
      * rule when it wraps a cloud.
      */
-    private Entity createSkyEntity(int n) {
-        RegionComponent regionComponent = new RegionComponent("gameplay.atlas", "sky", n);
-        float f = regionComponent.getRegion().getRegionWidth();
-        float f2 = regionComponent.getRegion().getRegionHeight();
-        return new Entity().add(new SizeComponent(f, f2)).add(regionComponent).add(new PositionComponent(1600.0f * this.random.nextFloat(), 480.0f - 120.0f * this.random.nextFloat() - f2 / 2.0f, 7.0f)).add(new TimerComponent()).add(new ScriptComponent(new CloudMover(this, f2)));
+    private Entity createSkyEntity(int variant) {
+        RegionComponent regionComponent = new RegionComponent("gameplay.atlas", "sky", variant);
+        float width = regionComponent.getRegion().getRegionWidth();
+        float height = regionComponent.getRegion().getRegionHeight();
+        return new Entity().add(new SizeComponent(width, height)).add(regionComponent).add(new PositionComponent(1600.0f * this.random.nextFloat(), 480.0f - 120.0f * this.random.nextFloat() - height / 2.0f, 7.0f)).add(new TimerComponent()).add(new ScriptComponent(new CloudMover(this, height)));
     }
 
     private void buildLevel(Camera camera, LevelConfig levelConfig) {
         // 15 stars alternate between star regions 0 and 1, are 10 to 22 units square, and are
         // spread over x 0 to 800 and y 160 to 480 at depth 9.
         if (levelConfig.hasStars()) {
-            for (int n = 0; n < 15; n++) {
-                RegionComponent regionComponent = new RegionComponent("gameplay.atlas", "star", n % 2);
-                float f = 10.0f + this.random.nextFloat() * 12.0f;
-                SizeComponent sizeComponent = new SizeComponent(f, f);
+            for (int i = 0; i < 15; i++) {
+                RegionComponent regionComponent = new RegionComponent("gameplay.atlas", "star", i % 2);
+                float size = 10.0f + this.random.nextFloat() * 12.0f;
+                SizeComponent sizeComponent = new SizeComponent(size, size);
                 Entity entity = new Entity();
                 entity.add(regionComponent).add(new PositionComponent(800.0f * this.random.nextFloat(), 480.0f - 320.0f * this.random.nextFloat(), 9.0f)).add(sizeComponent).add(new ValueComponent(this.random.nextFloat() * 100.0f)).add(new TimerComponent()).add(new ScriptComponent(new StarFieldMover(this)));
                 this.engine.addEntity(entity);
             }
         }
-        // Rocks are laid edge to edge at 75% of region size until x reaches 1200. f is the width
-        // of the rock just placed, so each step equals that width; n is pre-incremented, so the
-        // first rock uses region 1.
+        // Rocks are laid edge to edge at 75% of region size until x reaches 1200. rockWidth is the
+        // width of the rock just placed, so each step equals that width; count is pre-incremented,
+        // so the first rock uses region 1.
         List<Entity> rocks = new LinkedList<>();
-        int n = 0;
-        float f;
-        for (float x = 0.0f; x < 1200.0f; x += f) {
-            ++n;
-            RegionComponent regionComponent = new RegionComponent("gameplay.atlas", "rock", n % 2);
-            f = regionComponent.getRegion().getRegionWidth() * 0.75f;
-            float f2 = regionComponent.getRegion().getRegionHeight() * 0.75f;
-            rocks.add(new Entity().add(regionComponent).add(new SizeComponent(f, f2)).add(new PositionComponent(x, 120.0f, 8.0f)));
+        int count = 0;
+        float rockWidth;
+        for (float x = 0.0f; x < 1200.0f; x += rockWidth) {
+            ++count;
+            RegionComponent regionComponent = new RegionComponent("gameplay.atlas", "rock", count % 2);
+            rockWidth = regionComponent.getRegion().getRegionWidth() * 0.75f;
+            float rockHeight = regionComponent.getRegion().getRegionHeight() * 0.75f;
+            rocks.add(new Entity().add(regionComponent).add(new SizeComponent(rockWidth, rockHeight)).add(new PositionComponent(x, 120.0f, 8.0f)));
         }
         // Full-width band at depth 7, centred at a sixth of the viewport height. With a 480-high
         // viewport it is 190 high and spans y -15 to 175.
@@ -136,42 +135,41 @@ extends BaseScreen {
                 break;
             }
         }
-        TextureComponent textureComponent = new TextureComponent("64x64_" + levelConfig.getGroundIndex() + ".png");
+        TextureComponent groundTexture = new TextureComponent("64x64_" + levelConfig.getGroundIndex() + ".png");
         TextureComponent grassTexture = new TextureComponent("grass_" + levelConfig.getGrassIndex() + ".png");
         // Both terrain meshes share this one PositionComponent, so moving it moves front and back
         // together.
-        PositionComponent positionComponent = new PositionComponent(0.0f, 0.0f, 2.5f);
-        TerrainSystem terrainSystem = new TerrainSystem(120.0f, 180.0f, 12, 36, 8, 800, textureComponent.getTexture(), positionComponent);
+        PositionComponent terrainPosition = new PositionComponent(0.0f, 0.0f, 2.5f);
+        TerrainSystem terrainSystem = new TerrainSystem(120.0f, 180.0f, 12, 36, 8, 800, groundTexture.getTexture(), terrainPosition);
         this.engine.addSystem(terrainSystem);
         // The front mesh uses the ground texture that is also given to TerrainSystem; the back
         // mesh uses the grass texture.
-        this.engine.addEntity(new Entity().add(terrainSystem.getFrontMesh()).add(textureComponent).add(positionComponent));
-        this.engine.addEntity(new Entity().add(terrainSystem.getBackMesh()).add(grassTexture).add(positionComponent));
+        this.engine.addEntity(new Entity().add(terrainSystem.getFrontMesh()).add(groundTexture).add(terrainPosition));
+        this.engine.addEntity(new Entity().add(terrainSystem.getBackMesh()).add(grassTexture).add(terrainPosition));
         RegionComponent regionComponent = new RegionComponent("gameplay.atlas", "moonwalker");
-        PositionComponent positionComponent2 = new PositionComponent(100.0f, 100.0f, 0.0f);
+        PositionComponent playerPosition = new PositionComponent(100.0f, 100.0f, 0.0f);
         // getRegionWidth and getRegionHeight return int, so halving truncates: a 75-pixel region
         // gives 37.
         SizeComponent sizeComponent = new SizeComponent(regionComponent.getRegion().getRegionWidth() / 2, regionComponent.getRegion().getRegionHeight() / 2);
         this.player = new Entity();
-        this.player.add(regionComponent).add(new CollectibleTag()).add(positionComponent2).add(sizeComponent).add(new ValueComponent(0.0f));
+        this.player.add(regionComponent).add(new CollectibleTag()).add(playerPosition).add(sizeComponent).add(new ValueComponent(0.0f));
         this.engine.addEntity(this.player);
-        Engine engine = this.engine;
         this.gun = new Entity();
         RegionComponent gunRegion = new RegionComponent("gameplay.atlas", "gun");
         // The gun starts at the player's position (100, 100), at depth 1 against the player's 0.
         this.gun.add(gunRegion).add(new PositionComponent(100.0f, 100.0f, 1.0f)).add(new SizeComponent(gunRegion.getRegion().getRegionWidth() / 2, gunRegion.getRegion().getRegionHeight() / 2));
-        engine.addEntity(this.gun);
-        LinkedList<Entity> linkedList = new LinkedList<Entity>();
+        this.engine.addEntity(this.gun);
+        LinkedList<Entity> controls = new LinkedList<Entity>();
         // This trigger has no region, position or size, so it has no on-screen button; it leads
         // back to the intro screen.
-        linkedList.add(new Entity().add(new OnceTriggerComponent(new ExitToMenuListener(this), Input.Keys.BACK, Input.Keys.ESCAPE)));
+        controls.add(new Entity().add(new OnceTriggerComponent(new ExitToMenuListener(this), Input.Keys.BACK, Input.Keys.ESCAPE)));
         // Buttons are 96 square: left at x 20 and right at 136, fire at 568 and jump at 684. Left
         // and right use TriggerComponent, jump and fire OnceTriggerComponent.
-        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 0)).add(new PositionComponent(20.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new TriggerComponent(new MoveLeftListener(this), Input.Keys.LEFT)));
-        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 1)).add(new PositionComponent(136.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new TriggerComponent(new MoveRightListener(this), Input.Keys.RIGHT)));
-        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 2)).add(new PositionComponent(684.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new OnceTriggerComponent(new JumpListener(this), Input.Keys.UP)));
-        linkedList.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 3)).add(new PositionComponent(568.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new OnceTriggerComponent(new FireListener(this), Input.Keys.SPACE)));
-        linkedList.forEach(entity -> this.engine.addEntity(entity));
+        controls.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 0)).add(new PositionComponent(20.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new TriggerComponent(new MoveLeftListener(this), Input.Keys.LEFT)));
+        controls.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 1)).add(new PositionComponent(136.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new TriggerComponent(new MoveRightListener(this), Input.Keys.RIGHT)));
+        controls.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 2)).add(new PositionComponent(684.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new OnceTriggerComponent(new JumpListener(this), Input.Keys.UP)));
+        controls.add(new Entity().add(new RegionComponent("gameplay.atlas", "button", 3)).add(new PositionComponent(568.0f, 20.0f, 0.0f)).add(new SizeComponent(96.0f, 96.0f)).add(new OnceTriggerComponent(new FireListener(this), Input.Keys.SPACE)));
+        controls.forEach(entity -> this.engine.addEntity(entity));
         this.engine.addSystem(new BulletSpawner());
         this.engine.addSystem(new HudSystem(this.game));
         this.controller = new VehicleSystem(this.game, this);

@@ -14,9 +14,9 @@ implements ScriptCallback {
     private GameScreen owner;
     private Entity leaderboardButton;
 
-    RestartButtonAligner(GameScreen gameScreen, Entity entity) {
+    RestartButtonAligner(GameScreen gameScreen, Entity leaderboardButton) {
         this.owner = gameScreen;
-        this.leaderboardButton = entity;
+        this.leaderboardButton = leaderboardButton;
     }
 
     @Override
@@ -24,7 +24,7 @@ implements ScriptCallback {
     }
 
     @Override
-    public final void update(Entity entity, float f) {
+    public final void update(Entity entity, float dt) {
         // The x values set in showGameOverMenu, 266 and 532, are replaced on the first update.
         PositionComponent leaderboardPosition = Mappers.positionMapper.get(this.leaderboardButton);
         PositionComponent restartPosition = Mappers.positionMapper.get(entity);

@@ -14,12 +14,12 @@ import java.util.List;
 final class RockWrapper
 implements ScriptCallback {
     private GameScreen owner;
-    private List rocks;
+    private List<Entity> rocks;
     private float scrollSpeed;
 
-    RockWrapper(GameScreen gameScreen, List list) {
+    RockWrapper(GameScreen gameScreen, List<Entity> rocks) {
         this.owner = gameScreen;
-        this.rocks = list;
+        this.rocks = rocks;
         this.scrollSpeed = 0.2f;
     }
 
@@ -28,23 +28,23 @@ implements ScriptCallback {
     }
 
     @Override
-    public final void update(Entity entity, float f) {
-        float f2 = this.owner.controller.scrollSpeed * this.scrollSpeed;
+    public final void update(Entity entity, float dt) {
+        float rockSpeed = this.owner.controller.scrollSpeed * this.scrollSpeed;
         PositionComponent positionComponent = entity.getComponent(PositionComponent.class);
         SizeComponent sizeComponent = entity.getComponent(SizeComponent.class);
-        positionComponent.getVector().x -= f2 * f;
+        positionComponent.getVector().x -= rockSpeed * dt;
         if (positionComponent.getX() < -sizeComponent.getWidth()) {
             // Place the rock right behind the rightmost one
-            float f3 = 0.0f;
-            for (Entity entity2 : (List<Entity>) this.rocks) {
-                SizeComponent sizeComponent2 = entity2.getComponent(SizeComponent.class);
-                PositionComponent positionComponent2 = entity2.getComponent(PositionComponent.class);
+            float rightEdge = 0.0f;
+            for (Entity rock : this.rocks) {
+                SizeComponent rockSize = rock.getComponent(SizeComponent.class);
+                PositionComponent rockPosition = rock.getComponent(PositionComponent.class);
                 // The wrapping rock is also in the list, but it lies left of 0, so it never sets
                 // the maximum.
-                f3 = Math.max(f3, sizeComponent2.getWidth() + positionComponent2.getX());
+                rightEdge = Math.max(rightEdge, rockSize.getWidth() + rockPosition.getX());
             }
             // Placing the rock 4 units inside the rightmost edge makes neighbouring rocks overlap.
-            positionComponent.getVector().x = f3 - 4.0f;
+            positionComponent.getVector().x = rightEdge - 4.0f;
         }
     }
 }

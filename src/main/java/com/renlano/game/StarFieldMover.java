@@ -25,16 +25,16 @@ implements ScriptCallback {
     }
 
     @Override
-    public final void update(Entity entity, float f) {
-        float f2 = entity.getComponent(TimerComponent.class).getTime();
+    public final void update(Entity entity, float dt) {
+        float time = entity.getComponent(TimerComponent.class).getTime();
         // Speed is 20 to 25, so at a scrollSpeed of 200 a star moves 8 to 10 units per second.
-        float f3 = this.owner.controller.scrollSpeed / this.speed;
+        float starSpeed = this.owner.controller.scrollSpeed / this.speed;
         PositionComponent positionComponent = entity.getComponent(PositionComponent.class);
         SizeComponent sizeComponent = entity.getComponent(SizeComponent.class);
         ValueComponent valueComponent = entity.getComponent(ValueComponent.class);
-        positionComponent.getVector().x -= f3 * f;
+        positionComponent.getVector().x -= starSpeed * dt;
         // Elapsed time times speed over 2 replaces the random start value set in buildLevel.
-        valueComponent.setValue(f2 * this.speed / 2.0f);
+        valueComponent.setValue(time * this.speed / 2.0f);
         if (positionComponent.getX() < -sizeComponent.getWidth()) {
             this.speed = this.owner.random.nextFloat() * 5.0f + 20.0f;
             positionComponent.getVector().x = 800.0f;

@@ -25,22 +25,22 @@ implements ScriptCallback {
     public final void start() {
     }
 
-    DurabilityBehavior(PowerupSystem powerupSystem, Entity entity, float f, Lifecycle lifecycle, Bonus bonus) {
+    DurabilityBehavior(PowerupSystem powerupSystem, Entity gauge, float damageScale, Lifecycle lifecycle, Bonus bonus) {
         this.powerups = powerupSystem;
-        this.target = entity;
-        this.damageScale = f;
+        this.target = gauge;
+        this.damageScale = damageScale;
         this.effect = lifecycle;
         this.powerUp = bonus;
     }
 
     @Override
-    public final void update(Entity entity, float f) {
+    public final void update(Entity entity, float dt) {
         CounterComponent counterComponent = Mappers.counterMapper.get(entity);
-        int n = counterComponent.getCount();
+        int count = counterComponent.getCount();
         GaugeComponent gaugeComponent = Mappers.gaugeMapper.get(this.target);
         // Fill is count / damageScale, e.g. count 3 of a starting 6 gives 0.5.
-        gaugeComponent.setFill((float)n / this.damageScale);
-        if (n <= 0) {
+        gaugeComponent.setFill(count / this.damageScale);
+        if (count <= 0) {
             this.effect.hide();
             this.powerups.active.remove(this.powerUp);
             // The script and counter are taken off the holder before the engine drops the holder

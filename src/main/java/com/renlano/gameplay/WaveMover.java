@@ -1,6 +1,5 @@
 package com.renlano.gameplay;
 
-import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.renlano.component.PositionComponent;
 import com.renlano.component.ScriptCallback;
@@ -23,19 +22,17 @@ implements ScriptCallback {
     }
 
     @Override
-    public final void update(Entity entity, float f) {
-        float f2 = entity.getComponent(TimerComponent.class).getTime();
+    public final void update(Entity entity, float dt) {
+        float time = entity.getComponent(TimerComponent.class).getTime();
         PositionComponent positionComponent = entity.getComponent(PositionComponent.class);
         SizeComponent sizeComponent = entity.getComponent(SizeComponent.class);
-        positionComponent.setX(positionComponent.getX() - 250.0f * f);
+        positionComponent.setX(positionComponent.getX() - 250.0f * dt);
         // The bob uses the entity's timer at 3 radians per timer unit, so every powerup has its
         // own phase.
-        positionComponent.setY((float)(20.0 * Math.sin(3.0f * f2)) + 340.0f);
+        positionComponent.setY((float)(20.0 * Math.sin(3.0f * time)) + 340.0f);
         // Removed only once its right edge has passed x = 0.
         if (positionComponent.getX() < -sizeComponent.getWidth()) {
-            SpawnSystem spawnSystem = this.spawner;
-            Engine engine = spawnSystem.engine;
-            engine.removeEntity(entity);
+            this.spawner.engine.removeEntity(entity);
         }
     }
 }
