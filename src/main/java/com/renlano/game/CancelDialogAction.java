@@ -6,7 +6,7 @@ import com.renlano.component.EntityHandler;
 import java.util.List;
 
 final class CancelDialogAction implements EntityHandler {
-    private List list;
+    private List<Entity> list;
     private UpgradeScreen screen;
 
     CancelDialogAction(UpgradeScreen root, List<Entity> dialog) {

@@ -10,7 +10,7 @@ final class ConfirmUpgradeAction implements EntityHandler {
     private UpgradeScreen screen;
     private Bonus upgrade;
     private Entity entity;
-    private List list;
+    private List<Entity> list;
 
     ConfirmUpgradeAction(UpgradeScreen root, Bonus b, Entity e, List<Entity> dialog) {
         screen = root;

@@ -6,7 +6,7 @@ import com.renlano.component.EntityHandler;
 import java.util.List;
 
 final class DismissDialogAction implements EntityHandler {
-    private List list;
+    private List<Entity> list;
     private UpgradeScreen screen;
 
     DismissDialogAction(UpgradeScreen root, List<Entity> dialog) {
@@ -18,7 +18,6 @@ final class DismissDialogAction implements EntityHandler {
      * Removes every dialog entity, including this button, and allows a dialog to open again.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public final void handle(Entity e) {
         screen.removeEntities(list);
         screen.dialogOpen = false;

@@ -42,7 +42,7 @@ final class TypewriterText implements ScriptCallback {
 	public final void update(Entity e, float dt) {
 		// Steps are timed by the entity's TimerComponent, which is reset after each step. The
 		// blink uses dt summed in elapsed.
-		float dt2 = e.getComponent(TimerComponent.class).getTime();
+		float stepTime = e.getComponent(TimerComponent.class).getTime();
 		elapsed += dt;
 		// The cursor toggles every 0.2 s.
 		if (elapsed > 0.2f) {
@@ -50,7 +50,7 @@ final class TypewriterText implements ScriptCallback {
 			cursor = "".equals(cursor) ? "_" : "";
 		}
 		// The wait before the next step is 0.1 s, or 0.4 s after a '±'.
-		if (dt2 > charDelay) {
+		if (stepTime > charDelay) {
 			charDelay = 0.1f;
 			char c = text.charAt(index);
 			switch (c) {

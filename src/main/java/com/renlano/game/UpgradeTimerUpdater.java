@@ -29,8 +29,7 @@ final class UpgradeTimerUpdater implements ScriptCallback {
         int minute = (second - sec2) / 60;
         int min2 = minute % 60;
         int hour = (minute - min2) / 60;
-        int hour2 = hour;
-        text.setText(String.format("%02d:%02d:%02d", hour2, min2, sec2));
+        text.setText(String.format("%02d:%02d:%02d", hour, min2, sec2));
         // At zero or below, the label switches to its static state, which also removes this
         // script.
         if (ms <= 0) { 

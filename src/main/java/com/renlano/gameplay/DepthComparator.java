@@ -10,7 +10,7 @@ import java.util.Comparator;
  * Determines which {@link Entity} should be rendered first via
  * their z coordinates.
  */
-final class DepthComparator implements Comparator {
+final class DepthComparator implements Comparator<Entity> {
 
 	/**
 	 * Mapper for depth coordinates.
@@ -25,11 +25,8 @@ final class DepthComparator implements Comparator {
 		cm = ComponentMapper.getFor(PositionComponent.class);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
-	public final int compare(final Object t, final Object t1) {
-		Entity o1 = (Entity) t;
-		Entity o2 = (Entity) t1;
+	public final int compare(final Entity o1, final Entity o2) {
 		// Sorts by descending z, so larger z comes first. signum turns the float difference into
 		// -1, 0 or 1; a plain cast would truncate a difference of 0.5 to 0.
 		int mul = (int) Math.signum(cm.get(o2).getZ() - cm.get(o1).getZ());

@@ -26,15 +26,14 @@ final class DrivingState implements Interpolator {
         final float frontDistance = vehicle.terrain.heightAt(p.getX()) -
                 vehicle.terrain.heightAt(p.getX() + s.getWidth());
 
-        final float h = frontDistance;
         final float l =
-                (float) Math.sqrt(h * h +
+                (float) Math.sqrt(frontDistance * frontDistance +
                                           s.getWidth() * s.getWidth());
         // The value is in radians. A drop of 10 over a width of 100 gives about 0.0996.
-        final float degrees = (float) (Math.asin(h / l));
+        final float angle = (float) (Math.asin(frontDistance / l));
 
         // Scaled by -30, so the example slope gives a value of about -2.99.
-        vehicle.vehicle.getComponent(ValueComponent.class).setValue(-20 * 1.5f * degrees);
+        vehicle.vehicle.getComponent(ValueComponent.class).setValue(-20 * 1.5f * angle);
 
         // The body rides 12 units above the ground under its midpoint.
         p.setY(vehicle.terrain.heightAt(p.getX() + s.getWidth() / 2.0f) + 12);
@@ -46,10 +45,9 @@ final class DrivingState implements Interpolator {
 
         for (final Entity wheel : vehicle.wheels) {
             final PositionComponent p2 = wheel.getComponent(PositionComponent.class);
-            final TerrainSystem terrain2 = vehicle.terrain;
             final float x = p2.getX();
             // Each wheel rests on the ground under its own centre.
-            p2.setY(terrain2.heightAt(x + wheel.getComponent(SizeComponent.class).getWidth() /
+            p2.setY(vehicle.terrain.heightAt(x + wheel.getComponent(SizeComponent.class).getWidth() /
                                                   2.0f));
         }
     }

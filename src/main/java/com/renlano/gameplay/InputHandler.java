@@ -32,28 +32,28 @@ final class InputHandler extends InputAdapter {
 		// Every one-shot trigger bound to this key fires. A null id list means the trigger takes
 		// no keys.
 		for (int i = 0; i < system.onceTriggers.size(); i++) {
-			Entity key = system.onceTriggers.get(i);
-			OnceTriggerComponent key2 = key.getComponent(OnceTriggerComponent.class);
-			int[] ids = key2.getIds();
+			Entity entity = system.onceTriggers.get(i);
+			OnceTriggerComponent trigger = entity.getComponent(OnceTriggerComponent.class);
+			int[] ids = trigger.getIds();
 			if (ids != null) {
 				for (int j = 0; j < ids.length; j++) {
 					int id = ids[j];
 					if (id == keycode) {
-						key2.fire(true);
+						trigger.fire(true);
 					}
 				}
 			}
 		}
 		// Held triggers become active on key down and stay active until keyUp for a matching key.
 		for (int i = 0; i < system.heldTriggers.size(); i++) {
-			Entity key = system.heldTriggers.get(i);
-			TriggerComponent key2 = key.getComponent(TriggerComponent.class);
-			int[] ids = key2.getIds();
+			Entity entity = system.heldTriggers.get(i);
+			TriggerComponent trigger = entity.getComponent(TriggerComponent.class);
+			int[] ids = trigger.getIds();
 			if (ids != null) {
 				for (int j = 0; j < ids.length; j++) {
 					int id = ids[j];
 					if (id == keycode) {
-						key2.setActive(true);
+						trigger.setActive(true);
 					}
 				}
 			}
@@ -71,14 +71,14 @@ final class InputHandler extends InputAdapter {
 	public final boolean keyUp(final int keycode) {
 		// Only held triggers react to a key release; one-shot triggers are left as they are.
 		for (int i = 0; i < system.heldTriggers.size(); i++) {
-			Entity key = system.heldTriggers.get(i);
-			TriggerComponent key2 = key.getComponent(TriggerComponent.class);
-			int[] ids = key2.getIds();
+			Entity entity = system.heldTriggers.get(i);
+			TriggerComponent trigger = entity.getComponent(TriggerComponent.class);
+			int[] ids = trigger.getIds();
 			if (ids != null) {
 				for (int j = 0; j < ids.length; j++) {
 					int id = ids[j];
 					if (id == keycode) {
-						key2.setActive(false);
+						trigger.setActive(false);
 					}
 				}
 			}
@@ -100,20 +100,20 @@ final class InputHandler extends InputAdapter {
 		// vector.
 		system.camera.unproject((system.touchPoint.set(posX, posY, 0)));
 		for (int i = 0; i < system.onceTriggers.size(); i++) {
-			Entity trig = system.onceTriggers.get(i);
+			Entity entity = system.onceTriggers.get(i);
 			// Triggers without size or position can never be hit.
-			if (isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
-				trig.getComponent(OnceTriggerComponent.class).fire(true);
+			if (isInside(entity.getComponent(SizeComponent.class), entity.getComponent(PositionComponent.class), system.touchPoint)) {
+				entity.getComponent(OnceTriggerComponent.class).fire(true);
 			}
 		}
 		for (int i = 0; i < system.heldTriggers.size(); i++) {
-			Entity trig = system.heldTriggers.get(i);
-			if (isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
-				TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
-				trig2.setActive(true);
+			Entity entity = system.heldTriggers.get(i);
+			if (isInside(entity.getComponent(SizeComponent.class), entity.getComponent(PositionComponent.class), system.touchPoint)) {
+				TriggerComponent trigger = entity.getComponent(TriggerComponent.class);
+				trigger.setActive(true);
 				// The pointer id is stored so that drag and release know which pointer holds the
 				// trigger.
-				trig2.setPointer(posId);
+				trigger.setPointer(posId);
 			}
 		}
 		return super.touchDown(posX, posY, posId, button);
@@ -150,26 +150,26 @@ final class InputHandler extends InputAdapter {
 		// The screen position is mapped to world space again for this pointer.
 		system.camera.unproject((system.touchPoint.set(posX, posY, 0)));
 		for (int i = 0; i < system.heldTriggers.size(); i++) {
-			Entity trig = system.heldTriggers.get(i);
-			TriggerComponent trig1 = trig.getComponent(TriggerComponent.class);
+			Entity entity = system.heldTriggers.get(i);
+			TriggerComponent trigger = entity.getComponent(TriggerComponent.class);
 			// At most one trigger is released per drag event. After the first trigger this pointer
 			// has left, the method returns without activating any others.
-			if (posId == trig1.getPointer() &&
-				!isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
-				trig1.setActive(false);
+			if (posId == trigger.getPointer() &&
+				!isInside(entity.getComponent(SizeComponent.class), entity.getComponent(PositionComponent.class), system.touchPoint)) {
+				trigger.setActive(false);
 				// -1 marks no holding pointer, because pointer ids start at 0.
-				trig1.setPointer(-1);
+				trigger.setPointer(-1);
 				return super.touchDragged(posX, posY, posId);
 			}
 		}
 		// This runs only when nothing was released. Every trigger under the pointer is activated
 		// and taken over by it.
 		for (int i = 0; i < system.heldTriggers.size(); i++) {
-			Entity trig = system.heldTriggers.get(i);
-			if (isInside(trig.getComponent(SizeComponent.class), trig.getComponent(PositionComponent.class), system.touchPoint)) {
-				TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
-				trig2.setActive(true);
-				trig2.setPointer(posId);
+			Entity entity = system.heldTriggers.get(i);
+			if (isInside(entity.getComponent(SizeComponent.class), entity.getComponent(PositionComponent.class), system.touchPoint)) {
+				TriggerComponent trigger = entity.getComponent(TriggerComponent.class);
+				trigger.setActive(true);
+				trigger.setPointer(posId);
 			}
 		}
 
@@ -187,12 +187,12 @@ final class InputHandler extends InputAdapter {
 	@Override
 	public final boolean touchUp(final int posX, final int posY, final int posId, final int button) {
 		for (int i = 0; i < system.heldTriggers.size(); i++) {
-			Entity trig = system.heldTriggers.get(i);
-			TriggerComponent trig2 = trig.getComponent(TriggerComponent.class);
+			Entity entity = system.heldTriggers.get(i);
+			TriggerComponent trigger = entity.getComponent(TriggerComponent.class);
 			// Only triggers held by this pointer are released, and they lose its id.
-			if (posId == trig2.getPointer()) {
-				trig2.setActive(false);
-				trig2.setPointer(-1);
+			if (posId == trigger.getPointer()) {
+				trigger.setActive(false);
+				trigger.setPointer(-1);
 			}
 		}
 		return super.touchUp(posX, posY, posId, button);
