@@ -112,11 +112,11 @@ public final class IntroScreen extends BaseScreen {
 		}
 
 
-		float ww = 560;
-		float hh = 320; 
+		float earthX = 560;
+		float earthSize = 320; 
 		engine.addEntity(new Entity()
-			.add(new PositionComponent(ww,-120, 0))
-			.add(new SizeComponent(hh, hh))
+			.add(new PositionComponent(earthX,-120, 0))
+			.add(new SizeComponent(earthSize, earthSize))
 			.add(new ValueComponent(20))
 			.add(new RegionComponent("intro.atlas", "earth")));
 		  
@@ -163,18 +163,18 @@ public final class IntroScreen extends BaseScreen {
 		
 		// Six patrol frames step 40 to the right and 10 up each; the last one sits near (565.1,
 		// 346).
-		float xx = 365.14285f;
-		float yy = 296;
-		float vv = -70;
+		float patrolX = 365.14285f;
+		float patrolY = 296;
+		float patrolAngle = -70;
 		int max = 6;
 		for (int i = 0; i < max; i++) {
 			engine.addEntity(new Entity()
-				.add(new PositionComponent(xx, yy + i * 10, 0))
+				.add(new PositionComponent(patrolX, patrolY + i * 10, 0))
 				.add(new SizeComponent(53.333332f, 53.333332f))
-				.add(new ValueComponent(vv))
+				.add(new ValueComponent(patrolAngle))
 				.add(new RegionComponent("intro.atlas", "patrol", i))
 				);
-			xx += 40;
+			patrolX += 40;
 		}
 
 		// The play button is the only one that also fires from a key, ENTER.
@@ -249,13 +249,13 @@ public final class IntroScreen extends BaseScreen {
 			.add(new TextComponent("rounds64", "").setScale(0.65f))
 			.add(new ScriptComponent(new CoinCounterUpdater(this))));
 
-		float width2 = 160;
-		float height2 = 48;
+		float areaWidth = 160;
+		float areaHeight = 48;
 
 		// Has no region, so it is an invisible touch area over the coin counter.
 		engine.addEntity(new Entity()
 		.add(new PositionComponent(640, 384, 0))
-		.add(new SizeComponent(width2, height2))
+		.add(new SizeComponent(areaWidth, areaHeight))
 		.add(new OnceTriggerComponent(new SetModeUpgradesAction(this))));
 
 	}

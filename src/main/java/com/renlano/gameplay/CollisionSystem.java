@@ -27,10 +27,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class CollisionSystem extends EntitySystem {
 	  private final Engine engine;
-	  private final MooPatrolGame context;
-	  private HudSystem floatingText;
+	  private final MooPatrolGame game;
+	  private HudSystem hud;
 	  private TerrainSystem terrain;
-	  private PowerupSystem upgrades;
+	  private PowerupSystem powerups;
 	  /**
 	   * Each set is fed by an entity listener. Iteration walks a snapshot, so removing entities
 	   * while a loop is running does not throw ConcurrentModificationException.
@@ -44,16 +44,16 @@ public final class CollisionSystem extends EntitySystem {
 
 	  public CollisionSystem(MooPatrolGame mooPatrolGame, Engine engine) {
 	    this.engine = engine;
-	    this.context = mooPatrolGame;
+	    this.game = mooPatrolGame;
 	    // HudSystem and PowerupSystem must already be in the engine when this is constructed.
 	    // TerrainSystem is looked up later, in addedToEngine.
-	    this.floatingText = engine.getSystem(HudSystem.class);
-	    this.upgrades = engine.getSystem(PowerupSystem.class);
+	    this.hud = engine.getSystem(HudSystem.class);
+	    this.powerups = engine.getSystem(PowerupSystem.class);
 	  }
 
 	  private void collectEntity(Entity entity) {
 		ObstacleType obstacle = entity.getComponent(ObstacleComponent.class).getObstacle();
-	    this.context.config.registerObstacle(obstacle);
+	    this.game.config.registerObstacle(obstacle);
 		ExplosionSystem explosionSystem = this.engine.getSystem(ExplosionSystem.class);
 		explosionSystem.explode(entity);
 	  }
@@ -109,11 +109,11 @@ public final class CollisionSystem extends EntitySystem {
 	    for (Entity coin : this.coins) {
 	      if (!CollisionSystem.overlaps(vehicle, coin)) continue;
 	      this.engine.removeEntity(coin);
-	      this.context.settings.setCoins(this.context.settings.getCoins() + 1);
+	      this.game.settings.setCoins(this.game.settings.getCoins() + 1);
 	      this.engine.getSystem(AudioSystem.class).playSound("coin.wav");
-	      this.floatingText.refresh();
-	      this.floatingText.spawnFloatingText(coin, ObstacleType.COIN.getPoints());
-	      this.context.config.registerObstacle(ObstacleType.COIN);
+	      this.hud.refresh();
+	      this.hud.spawnFloatingText(coin, ObstacleType.COIN.getPoints());
+	      this.game.config.registerObstacle(ObstacleType.COIN);
 	    }
 	    for (Entity powerUp : this.powerUps) {
 	      if (!CollisionSystem.overlaps(vehicle, powerUp)) continue;
@@ -121,37 +121,36 @@ public final class CollisionSystem extends EntitySystem {
 	      Bonus bonus = Mappers.typeMapper.get(powerUp).getType();
 	      AudioSystem audioSystem = this.engine.getSystem(AudioSystem.class);
 	      audioSystem.playSound("coin.wav");
-	      this.floatingText.spawnFloatingText(powerUp, bonus.getDuration());
-	      PowerupSystem powerupSystem = this.upgrades;
-	      Lifecycle lifecycle = powerupSystem.behaviors.get(bonus);
-	      int level = powerupSystem.game.settings.getUpgradeLevel(bonus);
+	      this.hud.spawnFloatingText(powerUp, bonus.getDuration());
+	      Lifecycle lifecycle = this.powerups.behaviors.get(bonus);
+	      int level = this.powerups.game.settings.getUpgradeLevel(bonus);
 	      // Strength is priority * (level + 1), e.g. priority 2 at level 1 gives 4.
 	      float strength = bonus.getPriority() * (float)(level + 1);
 	      lifecycle.show();
 	      // On the first pickup the holder gets a gauge entity and a script. Stackable bonuses run
 	      // on a timer; the others get a counter of (int) strength uses.
-	      if (!powerupSystem.active.contains(bonus)) {
-	        powerupSystem.active.add(bonus);
-	        Entity holder = powerupSystem.entities.get(bonus);
+	      if (!this.powerups.active.contains(bonus)) {
+	        this.powerups.active.add(bonus);
+	        Entity holder = this.powerups.entities.get(bonus);
 	        // The gauge copies the holder's position and width, with a fixed height of 5.
 	        Entity gaugeEntity = new Entity().add(new PositionComponent(Mappers.positionMapper.get(holder)).lowerY(-6.0f))
 	            .add(new GaugeComponent().setFill(1.0f))
 	            .add(new SizeComponent().setSize(Mappers.sizeMapper.get(holder).getWidth(), 5.0f));
 	        if (bonus.isStackable()) {
-	          holder.add(new TimerComponent()).add(new ScriptComponent(new TimedRemovalCallback(powerupSystem, gaugeEntity, strength, lifecycle, bonus)));
+	          holder.add(new TimerComponent()).add(new ScriptComponent(new TimedRemovalCallback(this.powerups, gaugeEntity, strength, lifecycle, bonus)));
 	        } else {
 	          holder.add(new CounterComponent().setCount((int)strength))
-	              .add(new ScriptComponent(new DurabilityBehavior(powerupSystem, gaugeEntity, strength, lifecycle, bonus)));
+	              .add(new ScriptComponent(new DurabilityBehavior(this.powerups, gaugeEntity, strength, lifecycle, bonus)));
 	        }
-	        powerupSystem.getEngine().addEntity(gaugeEntity);
-	        powerupSystem.getEngine().addEntity(holder);
+	        this.powerups.getEngine().addEntity(gaugeEntity);
+	        this.powerups.getEngine().addEntity(holder);
 	      } else if (bonus.isStackable()) {
-	        Mappers.timerMapper.get(powerupSystem.entities.get(bonus)).reset(0.0f);
+	        Mappers.timerMapper.get(this.powerups.entities.get(bonus)).reset(0.0f);
 	      } else {
-	        CounterComponent counterComponent = Mappers.counterMapper.get(powerupSystem.entities.get(bonus));
+	        CounterComponent counterComponent = Mappers.counterMapper.get(this.powerups.entities.get(bonus));
 	        counterComponent.setCount((int)strength);
 	      }
-	      this.context.config.registerBonus(bonus);
+	      this.game.config.registerBonus(bonus);
 	    }
 	    for (Entity overlapEntity : this.hazards) {
 	      if (CollisionSystem.overlaps(vehicle, overlapEntity)) {
@@ -163,14 +162,14 @@ public final class CollisionSystem extends EntitySystem {
 	        }
 	        // An active shield prevents every crash. Without it, a mine is absorbed only while the
 	        // mineshield counter is above zero.
-	        if (!this.upgrades.isActive(Bonus.SHIELD)) {
+	        if (!this.powerups.isActive(Bonus.SHIELD)) {
 	          if (Mappers.obstacleMapper.get(overlapEntity).getObstacle() == ObstacleType.MINE) {
 	            Bonus mineshield = Bonus.MINESHIELD;
 	            boolean activated = false;
-	            if (this.upgrades.active.contains(mineshield)) {
-	              CounterComponent counterComponent = this.upgrades.entities.get(mineshield).getComponent(CounterComponent.class);
+	            if (this.powerups.active.contains(mineshield)) {
+	              CounterComponent counterComponent = this.powerups.entities.get(mineshield).getComponent(CounterComponent.class);
 	              if (counterComponent != null && counterComponent.getCount() > 0) {
-	                this.upgrades.entities.get(mineshield).getComponent(CounterComponent.class).decrement(-1);
+	                this.powerups.entities.get(mineshield).getComponent(CounterComponent.class).decrement(-1);
 	                activated = true;
 	              }
 	            }
@@ -189,7 +188,7 @@ public final class CollisionSystem extends EntitySystem {
 	        this.engine.removeEntity(overlapEntity);
 	        this.collectEntity(overlapEntity);
 	        this.engine.removeEntity(projectile);
-	        this.floatingText.spawnFloatingText(overlapEntity, Mappers.obstacleMapper.get(overlapEntity).getObstacle().getPoints());
+	        this.hud.spawnFloatingText(overlapEntity, Mappers.obstacleMapper.get(overlapEntity).getObstacle().getPoints());
 	        break;
 	      }
 	    }
@@ -211,15 +210,15 @@ public final class CollisionSystem extends EntitySystem {
 	      if (!CollisionSystem.overlaps(vehicle, falling)) continue;
 	      this.engine.removeEntity(falling);
 	      // The faller is removed either way; the shield only prevents the crash.
-	      if (this.upgrades.isActive(Bonus.SHIELD)) continue;
+	      if (this.powerups.isActive(Bonus.SHIELD)) continue;
 	      this.engine.getSystem(VehicleSystem.class).crash();
 	    }
 	    for (Entity cow : this.cows) {
 	      if (!CollisionSystem.overlaps(vehicle, cow)) continue;
 	      this.engine.removeEntity(cow);
 	      this.engine.getSystem(AudioSystem.class).playSound("coin.wav");
-	      this.floatingText.spawnFloatingText(cow, ObstacleType.COW.getPoints());
-	      this.context.config.registerObstacle(ObstacleType.COW);
+	      this.hud.spawnFloatingText(cow, ObstacleType.COW.getPoints());
+	      this.game.config.registerObstacle(ObstacleType.COW);
 	    }
 	  }
 }

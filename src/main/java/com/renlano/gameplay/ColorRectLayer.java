@@ -54,7 +54,7 @@ final class ColorRectLayer implements EntityHandler {
 			PositionComponent rect = Mappers.positionMapper.get(e);
 			SizeComponent size = Mappers.sizeMapper.get(e);
 			ValueComponent val = Mappers.valueMapper.get(e);
-			VisibleTag row = Mappers.visibleMapper.get(e);
+			VisibleTag visibleTag = Mappers.visibleMapper.get(e);
 			renderer.shapes.set(ShapeType.Filled);
 			// The position is the rectangle's centre, so it is shifted back by half the size. For
 			// example, x 100 with width 40 starts at 80.
@@ -62,7 +62,7 @@ final class ColorRectLayer implements EntityHandler {
 				rect.getX() - size.getWidth() / 2, rect.getY() - size.getHeight() / 2,
 				size.getWidth() / 2, size.getHeight() / 2,
 				size.getWidth(), size.getHeight(),
-				row == null ? 1 : 0, row == null ? 1 : 0, val == null ? 0 : val.getValue(),
+				visibleTag == null ? 1 : 0, visibleTag == null ? 1 : 0, val == null ? 0 : val.getValue(),
 				colors[0], colors[1], colors[2], colors[3]);
 		}
 	}

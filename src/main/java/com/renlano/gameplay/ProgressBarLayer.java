@@ -51,7 +51,7 @@ final class ProgressBarLayer implements EntityHandler {
 		PositionComponent r1 = Mappers.positionMapper.get(e);
 		SizeComponent size = Mappers.sizeMapper.get(e);
 		ValueComponent val = Mappers.valueMapper.get(e);
-		VisibleTag row = Mappers.visibleMapper.get(e);
+		VisibleTag visibleTag = Mappers.visibleMapper.get(e);
 		renderer.shapes.set(ShapeType.Filled);
 		// The filled part starts at the left edge and spans fill times the width, with fill
 		// expected between 0 and 1. For example, width 200 and fill 0.25 gives 50.
@@ -59,7 +59,7 @@ final class ProgressBarLayer implements EntityHandler {
 			r1.getX(), r1.getY(),
 			size.getWidth() / 2, size.getHeight() / 2,
 			size.getWidth() * fill.getFill(), size.getHeight(),
-			row == null ? 1 : 0, row == null ? 1 : 0, val == null ? 0 : val.getValue(),
+			visibleTag == null ? 1 : 0, visibleTag == null ? 1 : 0, val == null ? 0 : val.getValue(),
 			fill.getFillColor(), fill.getFillColor(), fill.getFillColor(), fill.getFillColor());
 		// The empty part starts where the filled part ends and covers the rest: 150 wide at x + 50
 		// in the same example.
@@ -67,7 +67,7 @@ final class ProgressBarLayer implements EntityHandler {
 			r1.getX() + size.getWidth() * fill.getFill(), r1.getY(),
 			size.getWidth() / 2 - size.getWidth() * fill.getFill(), size.getHeight() / 2,
 			size.getWidth() * (1 - fill.getFill()), size.getHeight(),
-			row == null ? 1 : 0, row == null ? 1 : 0, val == null ? 0 : val.getValue(),
+			visibleTag == null ? 1 : 0, visibleTag == null ? 1 : 0, val == null ? 0 : val.getValue(),
 			fill.getEmptyColor(), fill.getEmptyColor(), fill.getEmptyColor(), fill.getEmptyColor());
 	}
 

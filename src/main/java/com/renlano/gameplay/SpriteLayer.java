@@ -42,7 +42,7 @@ final class SpriteLayer implements EntityHandler {
 		SizeComponent size = Mappers.sizeMapper.get(e);
 		RegionComponent region = Mappers.regionMapper.get(e);
 		ValueComponent val = Mappers.valueMapper.get(e);
-		VisibleTag row = Mappers.visibleMapper.get(e);
+		VisibleTag visibleTag = Mappers.visibleMapper.get(e);
 		// Entities without a region are skipped; with one, the position and size components are
 		// dereferenced without null checks.
 		if (region.getRegion() != null) {
@@ -53,7 +53,7 @@ final class SpriteLayer implements EntityHandler {
 				rect.getX(), rect.getY(),
 				size.getWidth() / 2, size.getHeight() / 2,
 				size.getWidth(), size.getHeight(),
-				row == null ? 1 : 0, row == null ? 1 : 0, val == null ? 0 : val.getValue());
+				visibleTag == null ? 1 : 0, visibleTag == null ? 1 : 0, val == null ? 0 : val.getValue());
 		}
 	}
 
