@@ -41,8 +41,8 @@ implements EntityHandler {
         this.owner.engine.removeEntity(this.panel);
         this.owner.engine.removeEntity(this.noButton);
         this.owner.engine.removeEntity(this.yesButton);
-        // An interstitial ad is shown up to a play count of 7, a video ad after that.
-        if (this.owner.game.settings.getRewardCount() <= 7) {
+        // An interstitial ad is shown up to a launch count of 7, a video ad after that.
+        if (this.owner.game.settings.getLaunchCount() <= 7) {
             this.owner.game.config.showInterstitialAd();
         } else {
             this.owner.game.config.showVideoAd();

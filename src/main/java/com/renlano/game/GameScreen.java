@@ -190,9 +190,9 @@ extends BaseScreen {
     @Override
     public final void transitionTo(Screen screen) {
         super.transitionTo(screen);
-        // The sum over 60 is integer division, so this passes once playCount + r reaches 60, with
-        // r from 0 to 59. At playCount 30 that is half the time, at 60 or more always, at 0 never.
-        if ((this.game.settings.getRewardCount() + this.random.nextInt(60)) / 60 >= 0.9f) {
+        // The sum over 60 is integer division, so this passes once launchCount + r reaches 60, with
+        // r from 0 to 59. At launchCount 30 that is half the time, at 60 or more always, at 0 never.
+        if ((this.game.settings.getLaunchCount() + this.random.nextInt(60)) / 60 >= 0.9f) {
             this.game.config.showInterstitialAd();
         }
     }

@@ -27,7 +27,7 @@ public final class GameSettings {
 	private final String encodedZero = encodeValue(0); 
 	
 	public GameSettings() { 
-		// Counts constructions; getRewardCount reads it back.
+		// Counts constructions; getLaunchCount reads it back.
 		getPrefs().putInteger("rc", getPrefs().getInteger("rc", 0) + 1);
 		getPrefs().flush();
 	}
@@ -147,7 +147,7 @@ public final class GameSettings {
 		return false;
 	}
 
-	public final int getRewardCount() {
+	public final int getLaunchCount() {
 		return getPrefs().getInteger("rc");
 	}
 

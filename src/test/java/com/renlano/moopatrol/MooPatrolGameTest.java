@@ -51,7 +51,7 @@ class MooPatrolGameTest extends GameTest {
         assertNotEquals("175", prefs().getString("coins"));
         assertFalse(next.isSoundOn());
         assertEquals(1, next.getUpgradeLevel(Bonus.SPEEDUP));
-        assertEquals(2, next.getRewardCount());
+        assertEquals(2, next.getLaunchCount());
 
         new GameSettings().setCoins(7);
         assertEquals(7, new GameSettings().getCoins(), "coins set before any read are kept");
