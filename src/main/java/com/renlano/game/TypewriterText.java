@@ -71,7 +71,7 @@ final class TypewriterText implements ScriptCallback {
 			}
 			e.getComponent(TimerComponent.class).reset(0);
 		}
-		TextComponent l = Mappers.textMapper.get(e);
-		l.setText(shownText + cursor);
+		TextComponent label = Mappers.textMapper.get(e);
+		label.setText(shownText + cursor);
 	}
 }

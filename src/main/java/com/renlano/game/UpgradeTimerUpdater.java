@@ -23,13 +23,13 @@ final class UpgradeTimerUpdater implements ScriptCallback {
         // Milliseconds left are split into hh:mm:ss, for example 3723400 ms shows as 01:02:03.
         float ms = screen.game.settings.getUpgradeTimeLeft(upgrade);
         TextComponent text = Mappers.textMapper.get(e);
-        int r = Math.round(ms);
-        int second = (r - (r % 1000)) / 1000;
-        int sec2 = second % 60;
-        int minute = (second - sec2) / 60;
-        int min2 = minute % 60;
-        int hour = (minute - min2) / 60;
-        text.setText(String.format("%02d:%02d:%02d", hour, min2, sec2));
+        int rounded = Math.round(ms);
+        int totalSeconds = (rounded - (rounded % 1000)) / 1000;
+        int seconds = totalSeconds % 60;
+        int totalMinutes = (totalSeconds - seconds) / 60;
+        int minutes = totalMinutes % 60;
+        int hours = (totalMinutes - minutes) / 60;
+        text.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
         // At zero or below, the label switches to its static state, which also removes this
         // script.
         if (ms <= 0) { 

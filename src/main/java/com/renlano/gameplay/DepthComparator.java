@@ -29,8 +29,7 @@ final class DepthComparator implements Comparator<Entity> {
 	public final int compare(final Entity o1, final Entity o2) {
 		// Sorts by descending z, so larger z comes first. signum turns the float difference into
 		// -1, 0 or 1; a plain cast would truncate a difference of 0.5 to 0.
-		int mul = (int) Math.signum(cm.get(o2).getZ() - cm.get(o1).getZ());
-		return mul;
+		return (int) Math.signum(cm.get(o2).getZ() - cm.get(o1).getZ());
 	}
 
 }

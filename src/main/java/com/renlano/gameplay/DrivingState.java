@@ -26,11 +26,11 @@ final class DrivingState implements Interpolator {
         final float frontDistance = vehicle.terrain.heightAt(p.getX()) -
                 vehicle.terrain.heightAt(p.getX() + s.getWidth());
 
-        final float l =
+        final float hypotenuse =
                 (float) Math.sqrt(frontDistance * frontDistance +
                                           s.getWidth() * s.getWidth());
         // The value is in radians. A drop of 10 over a width of 100 gives about 0.0996.
-        final float angle = (float) (Math.asin(frontDistance / l));
+        final float angle = (float) (Math.asin(frontDistance / hypotenuse));
 
         // Scaled by -30, so the example slope gives a value of about -2.99.
         vehicle.vehicle.getComponent(ValueComponent.class).setValue(-20 * 1.5f * angle);
@@ -44,10 +44,10 @@ final class DrivingState implements Interpolator {
                 .setY(p.getY() + s.getHeight() * 0.9f);
 
         for (final Entity wheel : vehicle.wheels) {
-            final PositionComponent p2 = wheel.getComponent(PositionComponent.class);
-            final float x = p2.getX();
+            final PositionComponent wheelPosition = wheel.getComponent(PositionComponent.class);
+            final float x = wheelPosition.getX();
             // Each wheel rests on the ground under its own centre.
-            p2.setY(vehicle.terrain.heightAt(x + wheel.getComponent(SizeComponent.class).getWidth() /
+            wheelPosition.setY(vehicle.terrain.heightAt(x + wheel.getComponent(SizeComponent.class).getWidth() /
                                                   2.0f));
         }
     }

@@ -31,11 +31,11 @@ public final class ProgressSystem extends EntitySystem {
 		for (int i = 0; i < entities.size(); i++) {
 			Entity e = entities.get(i);
 			ValueComponent val = e.getComponent(ValueComponent.class);
-			FloatComponent time = e.getComponent(FloatComponent.class);
+			FloatComponent rate = e.getComponent(FloatComponent.class);
 			float curVal = val.getValue();
 			// The rate is applied per unit of delta and the result is not clamped. For example,
 			// rate 2 with delta 0.016 adds 0.032.
-			float newVal = curVal + time.getValue() * delta;
+			float newVal = curVal + rate.getValue() * delta;
 			val.setValue(newVal);
 		}
 	}

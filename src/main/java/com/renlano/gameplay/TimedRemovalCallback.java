@@ -63,21 +63,21 @@ final class TimedRemovalCallback implements ScriptCallback {
 	}
 
 	@Override
-	public final void update(final Entity e0, final float delta) {
-		TimerComponent timer = Mappers.timerMapper.get(e0);
-		GaugeComponent area = Mappers.gaugeMapper.get(entity);
+	public final void update(final Entity holder, final float delta) {
+		TimerComponent timer = Mappers.timerMapper.get(holder);
+		GaugeComponent gauge = Mappers.gaugeMapper.get(entity);
 		float time = timer.getTime();
 		// Fill drops from 1 to 0 over the duration, so duration must not be 0. Duration 10 at time
 		// 4 gives 0.6. It goes negative on the last update.
-		area.setFill((duration - time) / duration);
+		gauge.setFill((duration - time) / duration);
 		if (time > duration) {
 			// The lifecycle is hidden and the bonus dropped before the entities go. The script and
-			// timer are taken off first, so e0 no longer carries this callback.
+			// timer are taken off first, so holder no longer carries this callback.
 			onFinish.hide();
 			powerups.active.remove(cleanup);
-			e0.remove(ScriptComponent.class);
-			e0.remove(TimerComponent.class);
-			powerups.getEngine().removeEntity(e0);
+			holder.remove(ScriptComponent.class);
+			holder.remove(TimerComponent.class);
+			powerups.getEngine().removeEntity(holder);
 			powerups.getEngine().removeEntity(entity);
 		}
 	}
