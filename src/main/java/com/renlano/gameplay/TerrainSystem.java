@@ -4,6 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.renlano.ObstacleType;
 import com.renlano.core.Oscillator;
 import com.renlano.component.ExplodingTag;
@@ -67,8 +68,8 @@ public class TerrainSystem extends EntitySystem {
     // The last segment's indices would wrap to segment 0's vertices and draw a quad across the
     // whole terrain. Zeroing them makes its triangles degenerate.
     this.clearSegment(this.lastSegment);
-    this.frontMesh = new MeshComponent(true, this.vertexCount, this.indexCount, new VertexAttribute(1, 2, "a_position"), new VertexAttribute(16, 2, "a_texCoord0"));
-    this.backMesh = new MeshComponent(true, this.vertexCount, this.indexCount, new VertexAttribute(1, 2, "a_position"), new VertexAttribute(16, 2, "a_texCoord0"));
+    this.frontMesh = new MeshComponent(true, this.vertexCount, this.indexCount, new VertexAttribute(Usage.Position, 2, "a_position"), new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"));
+    this.backMesh = new MeshComponent(true, this.vertexCount, this.indexCount, new VertexAttribute(Usage.Position, 2, "a_position"), new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"));
     this.flush(true);
   }
 
