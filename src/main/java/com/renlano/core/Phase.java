@@ -1,8 +1,8 @@
 package com.renlano.core;
 
 /**
- * Render priorities of the entity handlers: handlers that share one renders between a single begin
- * and end.
+ * Render priorities of the entity handlers: consecutive entities whose handlers share a priority
+ * are drawn between one begin and end.
  */
 public final class Phase {
     public static final int spriteBatch = 1;
