@@ -28,16 +28,16 @@ final class BombDropper implements ScriptCallback {
     }
 
     @Override
-    public final void update(final Entity heli, final float delta) {
-        final float time = heli.getComponent(TimerComponent.class).getTime();
+    public final void update(final Entity jet, final float delta) {
+        final float time = jet.getComponent(TimerComponent.class).getTime();
         final BulletSpawner bulletSpawnerSystem = level.engine.getSystem(BulletSpawner.class);
-        final PositionComponent pos = heli.getComponent(PositionComponent.class);
-        final SizeComponent size = heli.getComponent(SizeComponent.class);
+        final PositionComponent pos = jet.getComponent(PositionComponent.class);
+        final SizeComponent size = jet.getComponent(SizeComponent.class);
         // The removal check runs first, so a bomb is never dropped on the frame the entity is
         // removed.
         pos.setX(pos.getX() - 390 * delta);
         if (pos.getX() < -size.getWidth()) {
-            level.engine.removeEntity(heli);
+            level.engine.removeEntity(jet);
         } else if (spawnTimer < time) {
             // space out the next bomb spawn by 0.75 to one second
             spawnTimer += 0.75 + Math.random() * 0.25;

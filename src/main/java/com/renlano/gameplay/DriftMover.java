@@ -17,16 +17,16 @@ final class DriftMover implements ScriptCallback {
     }
 
     @Override
-    public final void update(final Entity heli, final float delta) {
-        final float time = heli.getComponent(TimerComponent.class).getTime();
-        final PositionComponent pos = heli.getComponent(PositionComponent.class);
-        final SizeComponent size = heli.getComponent(SizeComponent.class);
+    public final void update(final Entity ufo, final float delta) {
+        final float time = ufo.getComponent(TimerComponent.class).getTime();
+        final PositionComponent pos = ufo.getComponent(PositionComponent.class);
+        final SizeComponent size = ufo.getComponent(SizeComponent.class);
         pos.setX(pos.getX() - 120 * delta);
         // The y position is set outright each frame, so it stays between 230 and 360.
         pos.setY(295 + (float) (65 * Math.sin(time)));
         // Removed only once the whole width has passed the left edge.
         if (pos.getX() < -size.getWidth()) {
-            level.engine.removeEntity(heli);
+            level.engine.removeEntity(ufo);
         }
     }
 

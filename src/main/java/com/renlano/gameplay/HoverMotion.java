@@ -32,9 +32,9 @@ final class HoverMotion implements ScriptCallback {
     public final void start() { }
 
     @Override
-    public final void update(Entity hub, float dt) {
-        PositionComponent position = Mappers.positionMapper.get(hub);
-        SizeComponent dimensions = Mappers.sizeMapper.get(hub);
+    public final void update(Entity part, float dt) {
+        PositionComponent position = Mappers.positionMapper.get(part);
+        SizeComponent dimensions = Mappers.sizeMapper.get(part);
 
         // The sign of scale sets the drift direction and its size sets the speed.
         position.setX(position.getX() + velocity * dt * scale);

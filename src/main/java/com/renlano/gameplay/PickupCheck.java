@@ -22,10 +22,10 @@ final class PickupCheck implements ScriptCallback {
     public final void start() { }
 
     @Override
-    public final void update(Entity pickup, float dt) {
+    public final void update(Entity vehicle, float dt) {
         // The timer comes from the entity passed in, while the changes below are made to
         // owner.vehicle.
-        TimerComponent timer = Mappers.timerMapper.get(pickup);
+        TimerComponent timer = Mappers.timerMapper.get(vehicle);
         // Strictly more than 2 seconds; until then the check repeats on every update.
         if (timer.getTime() > 2) {
             owner.vehicle.add(new CollectibleTag());

@@ -16,14 +16,14 @@ final class ScrollMover implements ScriptCallback {
     }
 
     @Override
-    public final void update(final Entity building, final float delta) {
-        final PositionComponent pos = building.getComponent(PositionComponent.class);
-        final SizeComponent size = building.getComponent(SizeComponent.class);
+    public final void update(final Entity jet, final float delta) {
+        final PositionComponent pos = jet.getComponent(PositionComponent.class);
+        final SizeComponent size = jet.getComponent(SizeComponent.class);
         pos.setX(pos.getX() - 420 * delta);
         // The entity is removed once its right edge goes below x = 0. The update does not run
         // again for it.
         if (pos.getX() < -size.getWidth()) {
-            level.engine.removeEntity(building);
+            level.engine.removeEntity(jet);
         }
     }
 

@@ -17,17 +17,17 @@ final class WaveLeftMover implements ScriptCallback {
     }
 
     @Override
-    public final void update(final Entity heli, final float delta) {
-        final float time = heli.getComponent(TimerComponent.class).getTime();
-        final PositionComponent pos = heli.getComponent(PositionComponent.class);
-        final SizeComponent size = heli.getComponent(SizeComponent.class);
+    public final void update(final Entity ufo, final float delta) {
+        final float time = ufo.getComponent(TimerComponent.class).getTime();
+        final PositionComponent pos = ufo.getComponent(PositionComponent.class);
+        final SizeComponent size = ufo.getComponent(SizeComponent.class);
         // The speed is (0.25 + sin t) × 100 per second, so it goes negative when sin t < -0.25 and
         // the entity briefly drifts right.
         pos.setX(pos.getX() - (float) (0.25 + Math.sin(time)) * delta * 100);
         pos.setY(280 + (float) (25 * Math.sin(time)));
         // Removed only once its right edge has passed x = 0.
         if (pos.getX() < -size.getWidth()) {
-            level.engine.removeEntity(heli);
+            level.engine.removeEntity(ufo);
         }
     }
 
