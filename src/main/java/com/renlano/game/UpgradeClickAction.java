@@ -46,13 +46,13 @@ final class UpgradeClickAction implements EntityHandler {
             // spans x 320 to 480.
             if (coins < upgradeCost) {
                 text = String.format("Upgrade cost is %d,\nbut you have only\n%d coin's.", upgradeCost, coins);
-                UpgradeScreen.addDialog(280, 160, "ok", dialog,
+                UpgradeScreen.addDialogButton(280, 160, "ok", dialog,
                         new DismissDialogAction(screen, dialog));
             } else {
                 text = String.format("Upgrade cost is %d,\nyou have %d coin's.\nstart upgrade?", upgradeCost, coins);
-                UpgradeScreen.addDialog(640 / 4, 160, "yes", dialog,
+                UpgradeScreen.addDialogButton(640 / 4, 160, "yes", dialog,
                         new ConfirmUpgradeAction(screen, upgrade, entity, dialog));
-                UpgradeScreen.addDialog(400, 160, "no", dialog,
+                UpgradeScreen.addDialogButton(400, 160, "no", dialog,
                         new CancelDialogAction(screen, dialog));
             }
             // The message goes into the same list, so whichever button is pressed removes it too.

@@ -71,18 +71,18 @@ public final class UpgradeScreen extends AboutScreen {
 
     /**
      * Adds a caption at (x, 160) and a 160x96 trigger spanning x-80 to x+80 and y 92 to 188. Both
-     * go into es, not into the engine.
+     * go into dialog, not into the engine.
      */
-    static void addDialog(float x, float y, String string, List<Entity> es,
-            EntityHandler h) {
+    static void addDialogButton(float x, float y, String caption, List<Entity> dialog,
+            EntityHandler handler) {
         float okWidth = 160;
         float okHeight = 96;
-        SizeComponent s = new SizeComponent(okWidth, okHeight);
-        es.add(new Entity().add(new PositionComponent(x, 160, -10))
-                .add(new TextComponent("new", string).setScale(0.65f).setCentered(true)));
-        es.add(new Entity().add(new PositionComponent(x - s.getWidth()/2, 160 - s.getHeight()/2-20, -8))
-                .add(s)
-                .add(new OnceTriggerComponent(h)));
+        SizeComponent size = new SizeComponent(okWidth, okHeight);
+        dialog.add(new Entity().add(new PositionComponent(x, 160, -10))
+                .add(new TextComponent("new", caption).setScale(0.65f).setCentered(true)));
+        dialog.add(new Entity().add(new PositionComponent(x - size.getWidth()/2, 160 - size.getHeight()/2-20, -8))
+                .add(size)
+                .add(new OnceTriggerComponent(handler)));
     }
 
     /**
